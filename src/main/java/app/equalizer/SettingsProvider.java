@@ -1,0 +1,28 @@
+package app.equalizer;
+
+import android.content.Context;
+
+import app.core.thread.AppComponent;
+import app.core.thread.ConsentInfo;
+import app.settings.SettingsSource;
+import app.support.FavoriteRepository;
+
+/**
+ * Kind 3 wraps consent info; the other constructor wraps a favorite repository with the given
+ * kind.
+ */
+public final class SettingsProvider implements SettingsSource {
+    public static SettingsProvider instance;
+    public final int kind;
+    public final Object settings;
+
+    public SettingsProvider(final Context context) {
+        this.kind = 3;
+        this.settings = (ConsentInfo) AppComponent.getInstance(context).consentProvider.get();
+    }
+
+    public SettingsProvider(final FavoriteRepository settings, final int kind) {
+        this.kind = kind;
+        this.settings = settings;
+    }
+}

@@ -1,0 +1,48 @@
+package app.equalizer;
+
+import android.os.Build;
+
+import app.pager.PageCallback;
+
+import io.github.zennozo.glycox.glycohome.GlycoMain;
+import io.github.zennozo.glycox.glycohome.GlycoService;
+
+/**
+ * Index 0 tracks the knob pager page; any other index tracks the seekbar pager page.
+ */
+public final class SliderChangeListener extends PageCallback {
+    public final int index;
+    public final GlycoMain main;
+
+    public SliderChangeListener(GlycoMain main, int index) {
+        this.index = index;
+        this.main = main;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        switch (index) {
+            case 0:
+                GlycoService.unusedFlagX = position;
+                // Below API 29 the first knob page needs its knobs refreshed from the service
+                // levels.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && position == 0) {
+                    final GlycoMain activity = main;
+                    GlycoService service;
+                    int VALUE;
+
+                    service = activity.service;
+                    // Stored levels are ten times the knob value, for example 500 gives 50.
+                    VALUE = service.bassBoostLevel / 10;
+                    activity.setSeekBarKnobState(VALUE);
+
+                    service = activity.service;
+                    VALUE = service.virtualizerLevel / 10;
+                    activity.setKnobState(VALUE);
+                }
+                break;
+            default:
+                GlycoService.unusedFlagY = position;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.equalizer2;
+
+import android.widget.TextView;
+
+import app.binding.MbcItemBinding;
+import app.recycler.HolderBase;
+
+import io.github.zennozo.glycox.gseekbarpager.CustomSeekBar;
+
+/**
+ * Holds the views of one band row.
+ */
+public final class MbcViewHolder extends HolderBase {
+    public final EqAdapter adapter;
+    public final MbcItemBinding binding;
+    public final TextView titleView;
+    public final TextView valueView;
+    public final CustomSeekBar seekBar;
+    /**
+     * Set at bind time to the adapter's own list entry, so value edits made through the listener
+     * change that entry.
+     */
+    public EqValue value;
+
+    public MbcViewHolder(EqAdapter adapter, MbcItemBinding binding) {
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+        this.titleView = binding.title;
+        this.valueView = binding.valueText;
+        this.seekBar = binding.seekBar;
+    }
+}

@@ -1,0 +1,7 @@
+package app.textutil;
+
+/**
+ * Empty layer below TextBase.
+ */
+public abstract class StringBase extends TextBase {
+}

@@ -1,0 +1,78 @@
+package io.github.zennozo.glycox.eqstrategy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import app.core.ResultSource;
+import app.equalizer.SettingsProvider;
+
+import common.FavoriteRepository;
+
+import events.ServiceFactory;
+
+import io.github.zennozo.glycox.glycohome.GlycoMain;
+
+/**
+ * custom Spinner
+ */
+public class CustomSpinner extends ResultSource {
+    /**
+     * Set when the spinner is clicked and cleared only when the window regains focus afterwards,
+     * so it stays true while the dropdown has focus.
+     */
+    public boolean clickPending = false;
+
+    @Override
+    public final boolean performClick() {
+        clickPending = true;
+        // notify on listener
+        ServiceFactory listener = this.listener;
+        if (listener != null) {
+            SettingsProvider controller = (SettingsProvider) listener;
+            // The listener must be a SettingsProvider whose settings hold a GlycoMain activity.
+            // Kinds 0 and 1 skip the orientation lock when that activity is null; any other kind
+            // requires it.
+            switch (controller.kind) {
+                case 0:
+                    Activity activity = (GlycoMain) ((FavoriteRepository) controller.settings).activity;
+                    if (activity != null) {
+                        // lock orientation
+                        activity.setRequestedOrientation(14);
+                    }
+                    break;
+                case 1:
+                    activity = (GlycoMain) ((FavoriteRepository) controller.settings).activity;
+                    if (activity != null) {
+                        // lock orientation
+                        activity.setRequestedOrientation(14);
+                    }
+                    break;
+                default:
+                    // lock orientation
+                    ((GlycoMain) ((FavoriteRepository) controller.settings).activity).setRequestedOrientation(14);
+                    break;
+            }
+        }
+        return super.performClick();
+    }
+
+    public ServiceFactory listener;
+
+    public void setSpinnerEventsListener(ServiceFactory onSpinnerEventsListener) {
+        this.listener = onSpinnerEventsListener;
+    }
+
+    public CustomSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (clickPending && hasFocus) {
+            clickPending = false;
+        }
+    }
+
+}

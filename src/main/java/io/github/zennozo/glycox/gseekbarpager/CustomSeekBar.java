@@ -1,0 +1,23 @@
+package io.github.zennozo.glycox.gseekbarpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import widget.SeekBarBase;
+
+/**
+ * Seek bar whose touch handling is fixed to the base class behaviour; subclasses cannot override
+ * it.
+ */
+public class CustomSeekBar extends SeekBarBase {
+
+    public CustomSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
+    }
+}
