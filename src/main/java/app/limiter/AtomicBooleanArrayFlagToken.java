@@ -1,12 +1,14 @@
 package app.limiter;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Type token for reading an array of AtomicBoolean switch flags.
  */
-class AtomicBooleanArrayFlagToken extends TypeHolder<AtomicBoolean[]> {
+class AtomicBooleanArrayFlagToken extends TypeToken<AtomicBoolean[]> {
+    public final java.lang.reflect.Type type = getType();
+
     public AtomicBooleanArrayFlagToken() {}
 }

@@ -1,12 +1,14 @@
 package app.limiter;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Type token for the switch flag passed to loadSwitchFlags.
  */
-class AtomicBooleanSyncToken extends TypeHolder<AtomicBoolean> {
+class AtomicBooleanSyncToken extends TypeToken<AtomicBoolean> {
+    public final java.lang.reflect.Type type = getType();
+
     public AtomicBooleanSyncToken() {}
 }

@@ -1,12 +1,14 @@
 package app.limiter;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Type token so Gson can read the switch flag as an AtomicBoolean.
  */
-class AtomicBooleanToken extends TypeHolder<AtomicBoolean> {
+class AtomicBooleanToken extends TypeToken<AtomicBoolean> {
+    public final java.lang.reflect.Type type = getType();
+
     public AtomicBooleanToken() {}
 }

@@ -1,6 +1,6 @@
 package app.limiter;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One band's compressor parameters. The keys a to j are the target format that MultibandCompressor
@@ -8,34 +8,34 @@ import serialization.JsonKey;
  */
 public final class BandSettings {
 
-    @JsonKey("a")
+    @SerializedName("a")
     private volatile float attack;
 
-    @JsonKey("b")
+    @SerializedName("b")
     private volatile float release;
 
-    @JsonKey("c")
+    @SerializedName("c")
     private volatile float ratio;
 
-    @JsonKey("d")
+    @SerializedName("d")
     private volatile float threshold;
 
-    @JsonKey("e")
+    @SerializedName("e")
     private volatile float knee;
 
-    @JsonKey("f")
+    @SerializedName("f")
     private volatile float noise;
 
-    @JsonKey("g")
+    @SerializedName("g")
     private volatile float expander;
 
-    @JsonKey("h")
+    @SerializedName("h")
     private volatile float preGain;
 
-    @JsonKey("i")
+    @SerializedName("i")
     private volatile float postGain;
 
-    @JsonKey("j")
+    @SerializedName("j")
     private volatile float preEq;
 
     /**

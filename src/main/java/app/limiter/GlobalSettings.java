@@ -1,6 +1,6 @@
 package app.limiter;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The single-letter JsonKey names are the stored format, so renaming them breaks any settings
@@ -8,19 +8,19 @@ import serialization.JsonKey;
  */
 public final class GlobalSettings {
 
-    @JsonKey("a")
+    @SerializedName("a")
     private volatile float mixLevel;
 
-    @JsonKey("b")
+    @SerializedName("b")
     private volatile float holdTime;
 
-    @JsonKey("c")
+    @SerializedName("c")
     private volatile float maxValue;
 
-    @JsonKey("d")
+    @SerializedName("d")
     private volatile float minValue;
 
-    @JsonKey("e")
+    @SerializedName("e")
     private volatile float offset;
 
     /**

@@ -1,12 +1,14 @@
 package app.limiter;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Type token for item lists stored in the current format.
  */
-class ItemListToken extends TypeHolder<List<GlobalSettings>> {
+class ItemListToken extends TypeToken<List<GlobalSettings>> {
+    public final java.lang.reflect.Type type = getType();
+
     public ItemListToken() {}
 }

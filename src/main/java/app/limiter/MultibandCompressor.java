@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.google.gson.Gson;
 
-import compressorview.ParameterItem;
+import app.equalizer2.EqValue;
 import effects.CompressorController;
 
 import java.util.ArrayList;
@@ -279,16 +279,16 @@ public final class MultibandCompressor implements CompressorController {
             this.bandRows.clear();
             for (int i = 0; i < 10; i++) {
                 ArrayList row = new ArrayList();
-                row.add(new ParameterItem("Attack", getAttack(i), 1190, 0));
-                row.add(new ParameterItem("Release", getRelease(i), 500, 1));
-                row.add(new ParameterItem("Ratio", getRatio(i), 900, 0));
-                row.add(new ParameterItem("Threshold", getThreshold(i), 90, 0));
-                row.add(new ParameterItem("Knee", getKnee(i), 20, 0));
-                row.add(new ParameterItem("Noise THLD", getNoise(i), 90, 0));
-                row.add(new ParameterItem("Expander Ratio", getExpander(i), 90, 0));
-                row.add(new ParameterItem("Pre Gain", getPreGain(i), 60, 0));
-                row.add(new ParameterItem("Post Gain", getPostGain(i), 60, 0));
-                row.add(new ParameterItem("Pre EQ", getPreEq(i), 30, 0));
+                row.add(new EqValue("Attack", getAttack(i), 1190, 0));
+                row.add(new EqValue("Release", getRelease(i), 500, 1));
+                row.add(new EqValue("Ratio", getRatio(i), 900, 0));
+                row.add(new EqValue("Threshold", getThreshold(i), 90, 0));
+                row.add(new EqValue("Knee", getKnee(i), 20, 0));
+                row.add(new EqValue("Noise THLD", getNoise(i), 90, 0));
+                row.add(new EqValue("Expander Ratio", getExpander(i), 90, 0));
+                row.add(new EqValue("Pre Gain", getPreGain(i), 60, 0));
+                row.add(new EqValue("Post Gain", getPostGain(i), 60, 0));
+                row.add(new EqValue("Pre EQ", getPreEq(i), 30, 0));
                 this.bandRows.add(row);
             }
         }

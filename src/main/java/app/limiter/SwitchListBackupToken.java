@@ -1,12 +1,14 @@
 package app.limiter;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Type token for reading a list of BandSettings from a backup.
  */
-class SwitchListBackupToken extends TypeHolder<List<BandSettings>> {
+class SwitchListBackupToken extends TypeToken<List<BandSettings>> {
+    public final java.lang.reflect.Type type = getType();
+
     public SwitchListBackupToken() {}
 }

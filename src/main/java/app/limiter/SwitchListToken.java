@@ -1,12 +1,14 @@
 package app.limiter;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Type token for reading a list of BandSettings.
  */
-class SwitchListToken extends TypeHolder<List<BandSettings>> {
+class SwitchListToken extends TypeToken<List<BandSettings>> {
+    public final java.lang.reflect.Type type = getType();
+
     public SwitchListToken() {}
 }

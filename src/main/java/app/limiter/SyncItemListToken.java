@@ -1,12 +1,14 @@
 package app.limiter;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Type token for item lists passed to loadItems.
  */
-class SyncItemListToken extends TypeHolder<List<GlobalSettings>> {
+class SyncItemListToken extends TypeToken<List<GlobalSettings>> {
+    public final java.lang.reflect.Type type = getType();
+
     public SyncItemListToken() {}
 }

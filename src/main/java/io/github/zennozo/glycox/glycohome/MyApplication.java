@@ -8,16 +8,11 @@ import android.os.Build;
 
 import app.core.thread.Preconditions;
 
-import common.ServiceHolder;
-
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import io.github.zennozo.glycox.R;
 
-import notification.NotificationChannelHelper;
-
-import res.ResourcesCompat;
-import res.ThreadLocalHolder;
+import androidx.core.content.res.ResourcesCompat;
 
 public class MyApplication extends Application {
     public static boolean initialized;
@@ -29,14 +24,13 @@ public class MyApplication extends Application {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final CharSequence name = getString(R.string.running_sound_service);
             String id = Integer.toString(2);
-            String id2 = "GlycoX" + name;
-            NotificationChannelHelper.prepare();
-            final NotificationChannel notificationChannel = NotificationChannelHelper.createChannel(id2);
+            String id2 = "channel1";
+            final NotificationChannel notificationChannel = new NotificationChannel(id2, name, NotificationManager.IMPORTANCE_LOW);
             final String description = id;
             notificationChannel.setDescription(description);
             // Creating a channel whose id already exists does not add a second one; it only
             // updates the name and description, so this can run on every process start.
-            NotificationManager notificationManager = (NotificationManager) ServiceHolder.getNotificationService(this);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
@@ -45,21 +39,20 @@ public class MyApplication extends Application {
         // The theme-based lookup is used from API 23 (M); older versions fall back to fixed color
         // resources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            color1 = ServiceHolder.getPrimaryColor(getResources(), getTheme());
-            accentColor = ServiceHolder.getSecondaryColor(getResources(), getTheme());
+            color1 = getResources().getColor(R.color.colorWhite4, getTheme());
+            accentColor = getResources().getColor(R.color.colorGRAY4, getTheme());
         } else {
             color1 = ContextCompat.getColor(getApplicationContext(), R.color.colorWhite4);
             accentColor = ContextCompat.getColor(getApplicationContext(), R.color.colorGRAY4);
         }
         // Init ui colors
-        Preconditions.primaryColor = color1;
-        Preconditions.secondaryColor = accentColor;
+        Preconditions.activeColor = color1;
+        Preconditions.normalColor = accentColor;
         // Init seekbar thumb drawables
         Resources resources = getResources();
-        ThreadLocal typedValueCache = ThreadLocalHolder.cache;
         // These static drawables are set once per process, before any activity creates seekbars
         // that read them.
-        Preconditions.thumbNormal = ResourcesCompat.getDrawable(resources, R.drawable.custom_thumb_dp_normal, null);
+        Preconditions.activeThumb = ResourcesCompat.getDrawable(resources, R.drawable.custom_thumb_dp_normal, null);
         Preconditions.thumbPressed = ResourcesCompat.getDrawable(getResources(), R.drawable.custom_thumb_dp_pressed, null);
     }
 

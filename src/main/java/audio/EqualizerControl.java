@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * The post-EQ model as the controller holds it.
+ */
+public interface EqualizerControl {
+}
