@@ -41,7 +41,7 @@ public final class AppSetApiClient extends q3.f_2 implements n3.a_2 {
             builder.d = 27601;
             return c(0, new j_2(builder, (p3.d_2[]) builder.b, false, 27601));
         }
-        q3.d_2 exception = new q3.d_2(new Status(null, 17));
+        q3.d_2 exception = new q3.d_2(new Status(17));
         m_2 task = new m_2();
         task.e(exception);
         return task;

@@ -41,7 +41,7 @@ public abstract class AppSetCallbackStub extends Binder implements IInterface {
         AppSetIdCallback callback = (AppSetIdCallback) this;
         n3.b_2 info = parcelInfo == null ? null : new n3.b_2(parcelInfo.j, parcelInfo.k);
         // status is dereferenced without a null check, so a null status flag throws here.
-        int statusCode = status.k;
+        int statusCode = status.getStatusCode();
         i4.f_2 completion = callback.callback;
         // A code of zero or below completes the task with the info, which may be null; a positive
         // code fails it with the status.

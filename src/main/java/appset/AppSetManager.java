@@ -2,7 +2,7 @@ package appset;
 
 import android.content.Context;
 
-import i.y0_2;
+import app.bridge.TaggedDelegate;
 
 import i4.l_2;
 import i4.m_2;
@@ -28,7 +28,7 @@ public final class AppSetManager implements n3.a_2 {
     @Override // n3.a_2
     public final m_2 a() {
         m_2 task = this.appSetApi.a();
-        y0_2 continuation = new y0_2(20, this);
+        TaggedDelegate continuation = new TaggedDelegate(20, this);
         task.getClass();
         l_2 executor = i4.g_2.a;
         m_2 result = new m_2();

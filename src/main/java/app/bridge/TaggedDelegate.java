@@ -20,9 +20,9 @@ import com.google.android.gms.internal.ads.zs;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.gson.Gson;
 
-import accessibility.ViewAction;
-import activity.ActivityResultData;
-import activity.ResultCallback;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import adsconfig.FlagRegistry;
 import adsevents.PresetApplier;
 import adsruntime.AppContext;
@@ -52,21 +52,20 @@ import fragment.FragmentHost;
 import fragment.FragmentRegistry;
 import fragment.HostedFragment;
 import fragment.PendingResult;
-import host.MainHost;
+import app.equalizer.ActivityHost;
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.glycohome.GlycoService;
 import pager.PagerAccessibility;
 import profile.DiagnosticsListener;
 import room.OpenCallback;
-import seek.SeekListener;
+import app.seekbar.SeekListener;
 import signals.SignalGenerator;
 import signals.WebViewHolder;
 import sqlite.OpenHelper;
 import sqlite.OpenHelperConfig;
 import sqlite.OpenHelperFactory;
 import sqlitehelper.FrameworkOpenHelper;
-import tracking.TrackingListener;
-import util.ObjectsUtil;
+import androidx.core.util.ObjectsCompat;
 import view.traversal.ContentInfoAccess;
 import view.traversal.InsetsListener;
 import view.traversal.SystemWindowSupport;
@@ -82,7 +81,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Multi-purpose delegate whose behavior is selected by its type tag. */
 @SuppressWarnings({"deprecation", "unchecked", "rawtypes"})
-public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleReader, ContentInfoAccess, ResultCallback, ViewAction, DiagnosticsListener, OpenHelperFactory, q21, ConnectionFailedListener, TaskContinuation, EventListener, ExecutorSupplier, TrackingListener, SeekListener {
+public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleReader, ContentInfoAccess, ActivityResultCallback, AccessibilityViewCommand, DiagnosticsListener, OpenHelperFactory, q21, ConnectionFailedListener, TaskContinuation, EventListener, ExecutorSupplier, SeekListener {
     // Selects the behavior for the methods that switch on it: 5 wraps a ContentInfo, 8 wraps a
     // ByteBuffer, and 16 makes f() store its argument into target. Every other method casts target
     // to one fixed type, so it must only be called on an instance built with a matching target.
@@ -118,10 +117,8 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
         // Runs only when the insets differ from the ones last stored. Repeated identical insets
         // return unchanged without requesting a new layout.
-        if (!ObjectsUtil.equal(coordinatorLayout.w, insets)) {
-            coordinatorLayout.w = insets;
+        if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
             boolean hasTopInset = insets.getTop() > 0;
-            coordinatorLayout.x = hasTopInset;
             // Drawing is skipped only when there is no top inset and no background to paint.
             coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
             WindowInsetsImpl impl = insets.impl;
@@ -275,40 +272,40 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
-    @Override public final boolean onFling(View view) {
+    @Override public final boolean perform(View view, CommandArguments arguments) {
         ViewPager2 pager = (ViewPager2) view;
         PagerAccessibility pagerAccessibility = (PagerAccessibility) target;
         // The target index comes from the view argument, but the page change goes to the stored
         // pager. Returns true even when the pager does not move.
         int currentItem = pager.getCurrentItem() - 1;
         ViewPager2 viewPager2 = pagerAccessibility.pager;
-        if (viewPager2.A) {
-            viewPager2.c(currentItem, true);
+        if (viewPager2.isUserInputEnabled()) {
+            viewPager2.setCurrentItem(currentItem, true);
         }
         return true;
     }
 
-    @Override public final void onTrackingStopped() {
+    @Override public final void onStopTouch() {
         GainSliderController controller = (GainSliderController) target;
         controller.tracking = false;
-        MainHost host = controller.host;
+        ActivityHost host = controller.host;
         if (host != null) {
-            ((GlycoMain) host).setInteractionEnabled(true);
+            ((GlycoMain) host).setSwipeEnabled(true);
         }
     }
 
     // Host interaction is disabled while the slider is dragged and re-enabled in
     // onTrackingStopped.
-    @Override public final void onTrackingStarted() {
+    @Override public final void onStartTouch() {
         GainSliderController controller = (GainSliderController) target;
         controller.tracking = true;
-        MainHost host = controller.host;
+        ActivityHost host = controller.host;
         if (host != null) {
-            ((GlycoMain) host).setInteractionEnabled(false);
+            ((GlycoMain) host).setSwipeEnabled(false);
         }
     }
 
-    @Override public final void onValueChanged(int progress) {
+    @Override public final void onProgressChanged(int progress) {
         // Only changed values made during a drag are applied. Changes made outside tracking leave
         // lastProgress and the gain untouched.
         if (((GainSliderController) target).lastProgress != progress) {
@@ -322,7 +319,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
                     // The service monitor is taken before service.lock. Keep this order wherever
                     // both are held, so nested acquisition cannot deadlock.
                     synchronized (service) {
-                        synchronized (service.lock) {
+                        synchronized (service.stateLock) {
                             service.setInputGain(gain);
                             DynamicsProcessing processing = service.dynamicsProcessing;
                             if (processing != null) {
@@ -340,7 +337,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
                 GainSliderController current = (GainSliderController) target;
                 GlycoService currentService = current.service;
                 // Every step gets a short tick, but only while the service is running.
-                if (currentService != null && current.host != null && currentService.isRunning()) {
+                if (currentService != null && current.host != null && GlycoService.serviceRunning) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         ((GlycoMain) ((GainSliderController) target).host).vibrate(10L);
                     } else {
@@ -350,7 +347,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
                 // An extra pulse marks the two ends and the 0 dB midpoint. It is longer on SDK 28
                 // and below.
                 if (progress == 0 || progress == 80 || progress == 40) {
-                    MainHost host = ((GainSliderController) target).host;
+                    ActivityHost host = ((GainSliderController) target).host;
                     if (host != null) {
                         int sdk = Build.VERSION.SDK_INT;
                         if (sdk <= 28) {
@@ -373,7 +370,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
         return new WrappingExecutor(executor);
     }
 
-    public final String getCustomBandLevelsJson() {
+    public final String getLabel() {
         Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
         synchronized (equalizer2) {
             // Same lock order as the other equalizer methods: the instance monitor first, then its
@@ -383,13 +380,13 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
                 equalizer2.sync();
                 // Slot 28 holds the custom levels, the same slot saveCustomBandLevels writes and
                 // isCustomPreset compares against.
-                return gson.toJson(Equalizer2.presetGains[28].clone());
+                return gson.toJson(Equalizer2.presetLevels[28].clone());
             }
         }
     }
 
     /** Waits until no other thread holds the equalizer locks. */
-    public final void syncLock() {
+    public final void init() {
         Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
@@ -397,7 +394,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
         }
     }
 
-    public final String getName(int i) {
+    public final String getPreName(int i) {
         Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
@@ -421,7 +418,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
         return ((FontEntry) obj).flag;
     }
 
-    public final List getBandItems() {
+    public final List getPresetList() {
         Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
@@ -443,33 +440,33 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
         ((FragmentHost) target).manager.refresh();
     }
 
-    public final void saveCustomBandLevels(Context context, int[] iArr) {
+    public final void setCustomLevels(Context context, int[] iArr) {
         Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
                 equalizer2.sync();
                 // A clone is stored, so later changes to the caller's array do not alter the saved
                 // preset.
-                Equalizer2.presetGains[28] = (int[]) iArr.clone();
+                Equalizer2.presetLevels[28] = (int[]) iArr.clone();
                 // apply() writes the preference asynchronously; the in-memory slot is updated
                 // first.
-                context.getSharedPreferences("pref_dp10_postEq_setting", 0).edit().putString("dp10_custom_band_level", new Gson().toJson(Equalizer2.presetGains[28])).apply();
+                context.getSharedPreferences("pref_dp10_postEq_setting", 0).edit().putString("dp10_custom_band_level", new Gson().toJson(Equalizer2.presetLevels[28])).apply();
             }
         }
     }
 
-    public final void setActiveLevel(int level) {
+    public final void selectPreset(int level) {
         Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
                 // A static field is written under this instance's locks, so every Equalizer2
                 // instance sees the change.
-                Equalizer2.activeLevel = level;
+                Equalizer2.presetNumber = level;
             }
         }
     }
 
-    public final boolean isCustomPreset() {
+    public final boolean isAvailable() {
         Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
@@ -538,8 +535,8 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
     @Override public final void onReset() {
     }
 
-    @Override public final void onActivityResultDelivered(Object obj) {
-        ActivityResultData result = (ActivityResultData) obj;
+    @Override public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         FragmentRegistry registry = (FragmentRegistry) target;
         // The most recently added pending result is taken. It stays removed even if its fragment
         // cannot be found.
@@ -555,7 +552,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + str);
             return;
         }
-        int resultCode = result.resultCode;
-        fragment.onActivityResult(pending.requestCode, resultCode, result.data);
+        int resultCode = result.getResultCode();
+        fragment.onActivityResult(pending.requestCode, resultCode, result.getData());
     }
 }

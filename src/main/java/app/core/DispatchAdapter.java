@@ -14,22 +14,35 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import app.controller.GlycoController;
-import app.core.thread.DialogState;
+import app.fragments.GlycoController;
+import app.core.thread.Preconditions;
 import app.core.thread.ThreadGuard;
 import app.equalizer.ActivityHost;
 import app.equalizer.EqViewModel;
 import app.equalizer.ServiceBinder;
 import app.limiter.GlobalSettings;
 import app.limiter.LimiterSettings;
-import app.mbc.MbcItemAdapter;
-import app.seek.ProgressIndicator;
+import app.equalizer2.EqAdapter;
+import panels.ControllerPanel;
 import app.seek.SeekHandler;
 import app.seekbar.SeekListener;
 import app.sync.SyncCallback;
 import dialogs.DpModeDialog;
 
 import androidx.lifecycle.Observer;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.fragment.app.Fragment;
+import androidx.room.migration.Migration;
+import app.bridge.TaggedDelegate;
+import fontstyle.StyleReader;
 
 import com.google.android.gms.internal.ads.df;
 import com.google.android.gms.internal.ads.hg;
@@ -68,15 +81,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * expects.
  */
 public class DispatchAdapter implements
-        n.b0_2,
+        MenuPresenter.Callback,
         FavoritesFragment,
         uv0,
         r3.i_2,
         SyncCallback,
-        s0.z_2,
+        AccessibilityViewCommand,
         SeekListener,
         Observer,
-        n.m_2 {
+        MenuBuilder.Callback {
 
     public final int kind;
 
@@ -124,14 +137,14 @@ public class DispatchAdapter implements
         behavior.getClass();
         // Both values are clamped to the 0 to 1 range: 0.1 and 0.6 pass through unchanged.
         float alpha = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        behavior.f = alpha;
+        behavior.setStartAlphaSwipeDistance(alpha);
         alpha = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        behavior.g = alpha;
+        behavior.setEndAlphaSwipeDistance(alpha);
         // Direction 0 is passed to the dismiss offset computation in c.
-        behavior.d = 0;
+        behavior.setSwipeDirection(0);
     }
 
-    public DispatchAdapter(h0.b_2 value) {
+    public DispatchAdapter(ResourcesCompat.FontCallback value) {
         kind = 2;
         this.target = value;
     }
@@ -157,7 +170,7 @@ public class DispatchAdapter implements
     private void applyProgress(Object value) {
         int step = (Integer) value;
         GlycoController controller = (GlycoController) this.target;
-        ProgressIndicator indicator = controller.indicator;
+        ControllerPanel indicator = controller.holder;
         if (indicator != null) {
             synchronized (indicator) {
                 // A locked indicator ignores updates entirely, so the view keeps its last state.
@@ -199,7 +212,7 @@ public class DispatchAdapter implements
     }
 
     // Picks the entry whose weight and italic flag are closest to the requested style.
-    public static Object selectBestMatch(Object[] items, int style, i0.m_2 extractor) {
+    public static Object selectBestMatch(Object[] items, int style, StyleReader extractor) {
         int targetWeight;
         // Bit 0 of style selects bold (700), otherwise regular (400); bit 1 selects italic.
         if ((style & 1) == 0) {
@@ -219,8 +232,8 @@ public class DispatchAdapter implements
         int score = Integer.MAX_VALUE;
 
         for (Object item : items) {
-            int diffWeight = Math.abs(extractor.u(item) - targetWeight);
-            boolean italicMatch = extractor.v(item) == italic;
+            int diffWeight = Math.abs(extractor.getStartIndex(item) - targetWeight);
+            boolean italicMatch = extractor.hasFlag(item) == italic;
             // Weight distance counts double, so an italic mismatch (cost 1) only breaks ties
             // between equally distant weights. Example: for a target of 400, weight 500 upright
             // scores 200 and weight 400 italic mismatched scores 1, so the second wins.
@@ -248,97 +261,97 @@ public class DispatchAdapter implements
 
     }
 
-    public final String getSettingsJson() {
+    public final String getName() {
         LimiterSettings settings = (LimiterSettings) this.target;
         String json;
         // Every accessor locks the settings object and then its lock field in the same order.
         // Keeping this order everywhere avoids a lock-order deadlock between the two monitors.
         synchronized (settings) {
             synchronized (settings.lock) {
-                json = new Gson().toJson(LimiterSettings.customItems);
+                json = new Gson().toJson(LimiterSettings.items);
             }
         }
         return json;
     }
 
-    public final String getDefaultsJson() {
+    public final String getProfileName() {
         LimiterSettings settings = (LimiterSettings) this.target;
         String json;
         synchronized (settings) {
             synchronized (settings.lock) {
-                json = new Gson().toJson(LimiterSettings.customSwitch);
+                json = new Gson().toJson(LimiterSettings.switchFlags);
             }
         }
         return json;
     }
 
-    public final boolean isSwitchOn() {
+    public final boolean isDefault() {
         LimiterSettings settings = (LimiterSettings) this.target;
         boolean on;
         synchronized (settings) {
             synchronized (settings.lock) {
-                on = LimiterSettings.customSwitch.get();
+                on = LimiterSettings.switchFlags.get();
             }
         }
         return on;
     }
 
-    public final float getCurrentValue() {
+    public final float getAttackTime() {
         LimiterSettings settings = (LimiterSettings) this.target;
         float value;
         synchronized (settings) {
             synchronized (settings.lock) {
                 // With the custom switch on, reads come from the first custom item; otherwise they
                 // come from the first default item. Both lists must hold at least one item.
-                if (LimiterSettings.customSwitch.get()) {
-                    value = ((GlobalSettings) LimiterSettings.customItems.get(0)).getValue();
+                if (LimiterSettings.switchFlags.get()) {
+                    value = ((GlobalSettings) LimiterSettings.items.get(0)).getValue();
                 } else {
-                    value = ((GlobalSettings) LimiterSettings.defaultItems.get(0)).getValue();
+                    value = ((GlobalSettings) LimiterSettings.switches.get(0)).getValue();
                 }
             }
         }
         return value;
     }
 
-    public final float getCurrentMaximum() {
+    public final float getRatio() {
         LimiterSettings settings = (LimiterSettings) this.target;
         float value;
         synchronized (settings) {
             synchronized (settings.lock) {
-                if (LimiterSettings.customSwitch.get()) {
-                    value = ((GlobalSettings) LimiterSettings.customItems.get(0)).getMaximum();
+                if (LimiterSettings.switchFlags.get()) {
+                    value = ((GlobalSettings) LimiterSettings.items.get(0)).getMaximum();
                 } else {
-                    value = ((GlobalSettings) LimiterSettings.defaultItems.get(0)).getMaximum();
+                    value = ((GlobalSettings) LimiterSettings.switches.get(0)).getMaximum();
                 }
             }
         }
         return value;
     }
 
-    public final float getCurrentMinimum() {
+    public final float getThreshold() {
         LimiterSettings settings = (LimiterSettings) this.target;
         float value;
         synchronized (settings) {
             synchronized (settings.lock) {
-                if (LimiterSettings.customSwitch.get()) {
-                    value = ((GlobalSettings) LimiterSettings.customItems.get(0)).getMinimum();
+                if (LimiterSettings.switchFlags.get()) {
+                    value = ((GlobalSettings) LimiterSettings.items.get(0)).getMinimum();
                 } else {
-                    value = ((GlobalSettings) LimiterSettings.defaultItems.get(0)).getMinimum();
+                    value = ((GlobalSettings) LimiterSettings.switches.get(0)).getMinimum();
                 }
             }
         }
         return value;
     }
 
-    public final float getCurrentStep() {
+    public final float getReleaseTime() {
         LimiterSettings settings = (LimiterSettings) this.target;
         float value;
         synchronized (settings) {
             synchronized (settings.lock) {
-                if (LimiterSettings.customSwitch.get()) {
-                    value = ((GlobalSettings) LimiterSettings.customItems.get(0)).getStep();
+                if (LimiterSettings.switchFlags.get()) {
+                    value = ((GlobalSettings) LimiterSettings.items.get(0)).getStep();
                 } else {
-                    value = ((GlobalSettings) LimiterSettings.defaultItems.get(0)).getStep();
+                    value = ((GlobalSettings) LimiterSettings.switches.get(0)).getStep();
                 }
             }
         }
@@ -421,7 +434,7 @@ public class DispatchAdapter implements
         }
     }
 
-    public final void saveSettings(Context context) {
+    public final void save(Context context) {
         LimiterSettings settings = (LimiterSettings) this.target;
         synchronized (settings) {
             synchronized (settings.lock) {
@@ -431,58 +444,59 @@ public class DispatchAdapter implements
                 // The switch is written with apply and the items with commit on the same editor,
                 // so the commit also persists the switch. The method returns after the synchronous
                 // write completes.
-                editor.putString("limiter_dp10_custom_switch_flags", gson.toJson(LimiterSettings.customSwitch)).apply();
-                editor.putString("limiter_dp10_custom_items", gson.toJson(LimiterSettings.customItems)).commit();
+                editor.putString("limiter_dp10_custom_switch_flags", gson.toJson(LimiterSettings.switchFlags)).apply();
+                editor.putString("limiter_dp10_custom_items", gson.toJson(LimiterSettings.items)).commit();
             }
 
         }
     }
 
-    public final void setSwitchOn(boolean on) {
+    /** Turns the custom limiter values on or off. */
+    public final void L(boolean on) {
         LimiterSettings settings = (LimiterSettings) this.target;
         synchronized (settings) {
             synchronized (settings.lock) {
-                LimiterSettings.customSwitch.set(on);
+                LimiterSettings.switchFlags.set(on);
             }
 
         }
     }
 
-    public final void setCurrentValue(Context context, float value) {
+    public final void setLimiterAttackTime(Context context, float value) {
         LimiterSettings settings = (LimiterSettings) this.target;
         synchronized (settings) {
             synchronized (settings.lock) {
-                ((GlobalSettings) LimiterSettings.customItems.get(0)).setValue(value);
+                ((GlobalSettings) LimiterSettings.items.get(0)).setValue(value);
             }
 
         }
     }
 
-    public final void setCurrentMaximum(Context context, float value) {
+    public final void setLimiterRatio(Context context, float value) {
         LimiterSettings settings = (LimiterSettings) this.target;
         synchronized (settings) {
             synchronized (settings.lock) {
-                ((GlobalSettings) LimiterSettings.customItems.get(0)).setMaximum(value);
+                ((GlobalSettings) LimiterSettings.items.get(0)).setMaximum(value);
             }
 
         }
     }
 
-    public final void setCurrentMinimum(Context context, float value) {
+    public final void setLimiterThreshold(Context context, float value) {
         LimiterSettings settings = (LimiterSettings) this.target;
         synchronized (settings) {
             synchronized (settings.lock) {
-                ((GlobalSettings) LimiterSettings.customItems.get(0)).setMinimum(value);
+                ((GlobalSettings) LimiterSettings.items.get(0)).setMinimum(value);
             }
 
         }
     }
 
-    public final void setCurrentStep(Context context, float value) {
+    public final void setLimiterReleaseTime(Context context, float value) {
         LimiterSettings settings = (LimiterSettings) this.target;
         synchronized (settings) {
             synchronized (settings.lock) {
-                ((GlobalSettings) LimiterSettings.customItems.get(0)).setStep(value);
+                ((GlobalSettings) LimiterSettings.items.get(0)).setStep(value);
             }
 
         }
@@ -539,26 +553,26 @@ public class DispatchAdapter implements
     }
 
     @Override
-    public final void a(n.o_2 menu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         // For a submenu, the root menu's close is called with false before the outer callback
         // runs.
-        if (menu instanceof n.i0_2) {
-            menu.k().c(false);
+        if (menu instanceof SubMenuBuilder) {
+            menu.getRootMenu().close(false);
         }
 
-        n.b0_2 callback = ((o.n_2) this.target).n;
+        MenuPresenter.Callback callback = ((o.n_2) this.target).n;
         if (callback != null) {
-            callback.a(menu, allMenusAreClosing);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
 
     }
 
     @Override
-    public final void f(n.o_2 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override
-    public final void onSeekBegin() {
+    public final void onStopTouch() {
         // Kind 23 drives the alternate level, kind 24 only re-enables swiping, and other kinds
         // drive the main level.
         switch (kind) {
@@ -574,11 +588,11 @@ public class DispatchAdapter implements
                 SeekHandler current = (SeekHandler) this.target;
                 GlycoService service = current.service;
                 if (service != null) {
-                    // The stored level is the raw progress, while the service receives it times
-                    // 10. Example: progress 37 is saved as 37 and applied as 370.
-                    service.saveAltLevel(current.progress);
+                    // The service stores and applies the level as 10 times the progress.
+                    // Example: progress 37 is saved and applied as 370.
+                    service.saveAltLevel(current.progress * 10);
                     SeekHandler latest = (SeekHandler) this.target;
-                    latest.service.setAltLevel(latest.progress * 10);
+                    latest.service.setVirtualizerLevel(latest.progress * 10);
                 }
                 break;
             }
@@ -601,16 +615,16 @@ public class DispatchAdapter implements
                 SeekHandler current = (SeekHandler) this.target;
                 GlycoService service = current.service;
                 if (service != null) {
-                    service.saveLevel(current.progress);
+                    service.saveLevel(current.progress * 10);
                     SeekHandler latest = (SeekHandler) this.target;
-                    latest.service.setLevel(latest.progress * 10);
+                    latest.service.applyBassBoost(latest.progress * 10);
                 }
             }
         }
     }
 
     @Override
-    public final void onTrackingStarted() {
+    public final void onStartTouch() {
         switch (kind) {
             case 23: {
                 SeekHandler handler = (SeekHandler) this.target;
@@ -658,7 +672,7 @@ public class DispatchAdapter implements
                         ((SeekHandler) this.target).applyAltLevel(handler.progress * 10);
                         handler = (SeekHandler) this.target;
                         GlycoService service = handler.service;
-                        if (service != null && handler.host != null && service.isHapticEnabled()) {
+                        if (service != null && handler.host != null && service.isVibrationEnabled()) {
                             // The per-step tick is 10 ms from API 29 on and 20 ms before it.
                             if (Build.VERSION.SDK_INT >= 29) {
                                 ((GlycoMain) ((SeekHandler) this.target).host).vibrate(10L);
@@ -701,12 +715,12 @@ public class DispatchAdapter implements
                         // bound.
                         if (levelHandler.service != null) {
                             synchronized (levelHandler.lock) {
-                                levelHandler.service.setGainLevel(level);
+                                levelHandler.service.setLoudnessGain(level);
                             }
                         }
                         SeekHandler current = (SeekHandler) this.target;
                         GlycoService service = current.service;
-                        if (service != null && current.host != null && service.isHapticEnabled()) {
+                        if (service != null && current.host != null && service.isVibrationEnabled()) {
                             // For gain, the threshold for the shorter tick is API 26 rather than
                             // 29.
                             if (Build.VERSION.SDK_INT >= 26) {
@@ -747,7 +761,7 @@ public class DispatchAdapter implements
                         ((SeekHandler) this.target).applyLevel(handler.progress * 10);
                         handler = (SeekHandler) this.target;
                         GlycoService service = handler.service;
-                        if (service != null && handler.host != null && service.isHapticEnabled()) {
+                        if (service != null && handler.host != null && service.isVibrationEnabled()) {
                             if (Build.VERSION.SDK_INT >= 29) {
                                 ((GlycoMain) ((SeekHandler) this.target).host).vibrate(10L);
                             } else {
@@ -777,32 +791,32 @@ public class DispatchAdapter implements
     }
 
     @Override
-    public final boolean e(n.o_2 menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         int itemId = item.getItemId();
         boolean handled;
         if (itemId == R.id.vibration) {
             if (item.isChecked()) {
                 item.setChecked(false);
-                ((GlycoService) ((WeakReference) ((android.support.v4.media.b_2) this.target).m).get()).setHapticEnabled(false);
+                ((GlycoService) ((WeakReference) ((android.support.v4.media.b_2) this.target).backgroundExecutor).get()).setHapticEnabled(false);
             } else {
                 item.setChecked(true);
-                ((GlycoService) ((WeakReference) ((android.support.v4.media.b_2) this.target).m).get()).setHapticEnabled(true);
+                ((GlycoService) ((WeakReference) ((android.support.v4.media.b_2) this.target).backgroundExecutor).get()).setHapticEnabled(true);
             }
             handled = true;
         } else if (itemId == R.id.theme) {
-            ((GlycoMain) ((WeakReference) ((android.support.v4.media.b_2) this.target).l).get()).setRequestedOrientation(14);
-            android.support.v4.media.b_2.b((android.support.v4.media.b_2) this.target);
+            ((GlycoMain) ((WeakReference) ((android.support.v4.media.b_2) this.target).activityRef).get()).setRequestedOrientation(14);
+            android.support.v4.media.b_2.showThemeDialog((android.support.v4.media.b_2) this.target);
             handled = true;
         } else if (itemId == R.id.operation_mode) {
             android.support.v4.media.b_2 helper = (android.support.v4.media.b_2) this.target;
-            Object dialogLock = helper.j;
+            Object dialogLock = helper.lock;
             synchronized (dialogLock) {
                 // The shared flag, set under the dialog lock, prevents a second open while one is
                 // showing.
-                if (!DialogState.opmodeDialogOpen) {
-                    DialogState.opmodeDialogOpen = true;
-                    f1.z_2 existing = ((GlycoMain) ((WeakReference) helper.l).get()).C.A().C("opmode_selection_dialog");
-                    Object serviceRef = helper.m;
+                if (!Preconditions.busy) {
+                    Preconditions.busy = true;
+                    Fragment existing = ((GlycoMain) ((WeakReference) helper.activityRef).get()).getSupportFragmentManager().findFragmentByTag("opmode_selection_dialog");
+                    Object serviceRef = helper.backgroundExecutor;
                     int selectedItem = -1;
                     if (serviceRef != null) {
                         ((GlycoService) ((WeakReference) serviceRef).get()).getClass();
@@ -813,43 +827,43 @@ public class DispatchAdapter implements
                     }
                     // An existing dialog found under the same tag is not added again.
                     if (existing == null) {
-                        f1.z_2 dialog = new DpModeDialog();
+                        Fragment dialog = new DpModeDialog();
                         Bundle arguments = new Bundle();
                         arguments.putInt("arg_dpmode_item", selectedItem);
-                        dialog.Q(arguments);
+                        dialog.setArguments(arguments);
                         Reference dialogRef = new WeakReference<>(dialog);
-                        helper.q = dialogRef;
-                        ((DpModeDialog) dialogRef.get()).T(true);
-                        ((DpModeDialog) ((WeakReference) helper.q).get())
-                                .W(((GlycoMain) ((WeakReference) helper.l).get()).C.A(), "opmode_selection_dialog");
+                        helper.policyDialogRef = dialogRef;
+                        ((DpModeDialog) dialogRef.get()).setCancelable(true);
+                        ((DpModeDialog) ((WeakReference) helper.policyDialogRef).get())
+                                .show(((GlycoMain) ((WeakReference) helper.activityRef).get()).getSupportFragmentManager(), "opmode_selection_dialog");
                     }
                 }
             }
             handled = true;
         } else if (itemId == R.id.share) {
-            android.support.v4.media.b_2.d((android.support.v4.media.b_2) this.target);
+            android.support.v4.media.b_2.shareApp((android.support.v4.media.b_2) this.target);
             handled = true;
         } else if (itemId == R.id.rate) {
-            android.support.v4.media.b_2.e((android.support.v4.media.b_2) this.target);
+            android.support.v4.media.b_2.rateApp((android.support.v4.media.b_2) this.target);
             handled = true;
         } else if (itemId == R.id.gdpr_privacy_options) {
             // Privacy options are shown only while the activity reference is still alive.
-            if (((WeakReference) ((android.support.v4.media.b_2) this.target).l).get() != null) {
-                ((GlycoMain) ((WeakReference) ((android.support.v4.media.b_2) this.target).l).get()).showPrivacyOptions();
+            if (((WeakReference) ((android.support.v4.media.b_2) this.target).activityRef).get() != null) {
+                ((GlycoMain) ((WeakReference) ((android.support.v4.media.b_2) this.target).activityRef).get()).showPrivacyOptions();
             }
 
             handled = true;
         } else if (itemId == R.id.privacy) {
-            android.support.v4.media.b_2.f((android.support.v4.media.b_2) this.target);
+            android.support.v4.media.b_2.showPolicyDialog((android.support.v4.media.b_2) this.target);
             handled = true;
         } else if (itemId == R.id.about) {
-            android.support.v4.media.b_2.g((android.support.v4.media.b_2) this.target);
+            android.support.v4.media.b_2.showAboutDialog((android.support.v4.media.b_2) this.target);
             handled = true;
         } else if (itemId == R.id.app_btbooster) {
-            android.support.v4.media.b_2.h((android.support.v4.media.b_2) this.target);
+            android.support.v4.media.b_2.openBoosterMarket((android.support.v4.media.b_2) this.target);
             handled = true;
         } else if (itemId == R.id.exitApp) {
-            android.support.v4.media.b_2.i((android.support.v4.media.b_2) this.target);
+            android.support.v4.media.b_2.refreshActivity((android.support.v4.media.b_2) this.target);
             handled = true;
         } else {
             handled = false;
@@ -859,7 +873,7 @@ public class DispatchAdapter implements
     }
 
     @Override
-    public final void onSeekStop() {
+    public final void onReset() {
         switch (kind) {
             // Releasing the control snaps it back to the midpoint: progress 50, applied as 500.
             case 23: {
@@ -869,7 +883,7 @@ public class DispatchAdapter implements
                 SeekHandler handler = (SeekHandler) this.target;
                 GlycoService service = handler.service;
                 if (service != null) {
-                    service.setAltLevel(handler.progress * 10);
+                    service.setVirtualizerLevel(handler.progress * 10);
                 }
                 break;
             }
@@ -884,7 +898,7 @@ public class DispatchAdapter implements
                 SeekHandler handler = (SeekHandler) this.target;
                 GlycoService service = handler.service;
                 if (service != null) {
-                    service.setLevel(handler.progress * 10);
+                    service.applyBassBoost(handler.progress * 10);
                 }
             }
         }
@@ -899,17 +913,17 @@ public class DispatchAdapter implements
     }
 
     @Override
-    public final boolean h(n.o_2 menu) {
-        n.o_2 currentMenu = ((o.n_2) this.target).l;
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
+        MenuBuilder currentMenu = ((o.n_2) this.target).l;
         boolean result = false;
         // The menu that is already current is not passed to the callback and yields false.
         if (menu == currentMenu) {
             return result;
         } else {
-            ((n.i0_2) menu).A.getClass();
-            n.b0_2 callback = ((o.n_2) this.target).n;
+            ((SubMenuBuilder) menu).getItem().getClass();
+            MenuPresenter.Callback callback = ((o.n_2) this.target).n;
             if (callback != null) {
-                result = callback.h(menu);
+                result = callback.onOpenSubMenu(menu);
             }
 
             return result;
@@ -917,21 +931,20 @@ public class DispatchAdapter implements
     }
 
     @Override
-    public final boolean c(View view) {
-        boolean canDismiss = ((SwipeDismissBehavior) this.target).v(view);
+    public final boolean perform(View view, CommandArguments arguments) {
+        boolean canDismiss = ((SwipeDismissBehavior) this.target).canSwipeDismissView(view);
         if (canDismiss) {
-            WeakHashMap viewTags = r0.x0_2.a;
             boolean rtl = false;
-            if (r0.g0_2.d(view) == 1) {
+            if (ViewCompat.getLayoutDirection(view) == 1) {
                 rtl = true;
             }
 
-            int direction = ((SwipeDismissBehavior) this.target).d;
+            int direction = SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END;
             // The view slides out to the left when direction 0 meets right-to-left layout, or
             // direction 1 meets left-to-right layout; otherwise it slides right by its width.
             int offset = direction == 0 && rtl || direction == 1 && !rtl ? -view.getWidth() : view.getWidth();
 
-            r0.x0_2.j(view, offset);
+            ViewCompat.offsetLeftAndRight(view, offset);
             // The view is made fully transparent as it is moved off-screen.
             view.setAlpha(0.0F);
             ((SwipeDismissBehavior) this.target).getClass();
@@ -981,9 +994,9 @@ public class DispatchAdapter implements
 
     }
 
-    public final void addMigrations(u1.a_2... migrations) {
-        for (u1.a_2 migration : migrations) {
-            int startVersion = migration.a;
+    public final void addMigrations(Migration... migrations) {
+        for (Migration migration : migrations) {
+            int startVersion = migration.startVersion;
             // Migrations are grouped by start version, and each group is a TreeMap keyed and
             // ordered by end version.
             TreeMap versions = (TreeMap) ((HashMap) this.target).get(startVersion);
@@ -991,8 +1004,8 @@ public class DispatchAdapter implements
                 versions = new TreeMap<>();
                 ((HashMap) this.target).put(startVersion, versions);
             }
-            int endVersion = migration.b;
-            u1.a_2 existing = (u1.a_2) versions.get(endVersion);
+            int endVersion = migration.endVersion;
+            Migration existing = (Migration) versions.get(endVersion);
             // A second migration with the same start and end replaces the first, and a warning is
             // logged.
             if (existing != null) {
@@ -1012,7 +1025,8 @@ public class DispatchAdapter implements
         return data;
     }
 
-    public final void resetToDefaults() {
+    /** Starts the custom limiter values from the defaults. */
+    public final void k() {
         LimiterSettings settings = (LimiterSettings) this.target;
         synchronized (settings) {
             synchronized (settings.lock) {
@@ -1030,7 +1044,7 @@ public class DispatchAdapter implements
     }
 
     public Typeface createFontFromFamily(Context context, h0.g_2 family, Resources resources, int style) {
-        i.y0_2 styleExtractor = new i.y0_2(4, this);
+        TaggedDelegate styleExtractor = new TaggedDelegate(4, this);
 
         h0.h_2 bestFont = (h0.h_2) selectBestMatch(family.a, style, styleExtractor);
         // Without a matching font, nothing is cached and null is returned.
@@ -1070,24 +1084,24 @@ public class DispatchAdapter implements
     }
 
 
-    public Typeface createFontFromUris(Context context, n0.i_2[] uris, int weight) {
+    public Typeface createFontFromUris(Context context, FontsContractCompat.FontInfo[] uris, int weight) {
         InputStream stream = null;
         // An empty URI array returns null before any stream is opened.
         if (uris.length < 1) {
             return null;
         } else {
-            n0.i_2 bestUri = this.findBestUri(weight, uris);
+            FontsContractCompat.FontInfo bestUri = this.findBestUri(weight, uris);
 
             Typeface typeface;
             try {
-                stream = context.getContentResolver().openInputStream(bestUri.a);
+                stream = context.getContentResolver().openInputStream(bestUri.getUri());
                 typeface = this.createFontFromStream(context, stream);
             } catch (IOException e) {
                 return null;
             } finally {
                 // The stream is closed in finally, including on the IOException path and when
                 // opening failed and stream is still null.
-                e4.z_2.e(stream);
+                TypefaceCompatUtil.closeQuietly(stream);
             }
 
             return typeface;
@@ -1096,14 +1110,14 @@ public class DispatchAdapter implements
 
     public Typeface createFontFromStream(Context context, InputStream stream) {
         // Without a temp file, no copy is attempted and null is returned.
-        File tempFile = e4.z_2.m(context);
+        File tempFile = TypefaceCompatUtil.getTempFile(context);
         if (tempFile == null) {
             return null;
         } else {
             label51: {
                 Typeface typeface;
                 try {
-                    boolean copied = e4.z_2.g(tempFile, stream);
+                    boolean copied = TypefaceCompatUtil.copyToFile(tempFile, stream);
                     if (!copied) {
                         // A failed copy jumps past the try block to the shared
                         // delete-and-return-null path below.
@@ -1131,14 +1145,14 @@ public class DispatchAdapter implements
     }
 
     public Typeface createFontFromResource(Context context, Resources resources, int id, String path, int weight) {
-        File tempFile = e4.z_2.m(context);
+        File tempFile = TypefaceCompatUtil.getTempFile(context);
         if (tempFile == null) {
             return null;
         } else {
             label53: {
                 Typeface typeface;
                 try {
-                    boolean copied = e4.z_2.f(tempFile, resources, id);
+                    boolean copied = TypefaceCompatUtil.copyToFile(tempFile, resources, id);
                     // A failed copy of the resource leaves through the shared
                     // delete-and-return-null path below.
                     if (!copied) {
@@ -1163,16 +1177,16 @@ public class DispatchAdapter implements
         }
     }
 
-    public n0.i_2 findBestUri(int weight, n0.i_2[] uris) {
+    public FontsContractCompat.FontInfo findBestUri(int weight, FontsContractCompat.FontInfo[] uris) {
         s2.f_2 extractor = new s2.f_2(7, this);
-        return (n0.i_2) selectBestMatch(uris, weight, extractor);
+        return (FontsContractCompat.FontInfo) selectBestMatch(uris, weight, extractor);
     }
 
-    public s0.m_2 getTabFragment(int virtualViewId) {
+    public AccessibilityNodeInfoCompat getTabFragment(int virtualViewId) {
         return null;
     }
 
-    public s0.m_2 findFocusedNode(int focus) {
+    public AccessibilityNodeInfoCompat findFocusedNode(int focus) {
         return null;
     }
 
@@ -1189,17 +1203,17 @@ public class DispatchAdapter implements
                 if (lists != null) {
                     // The list must have an entry at this fragment's position.
                     List items = (List) lists.get(((MbcItemFragment) this.target).itemPosition);
-                    MbcItemAdapter adapter = ((MbcItemFragment) this.target).adapter;
+                    EqAdapter adapter = ((MbcItemFragment) this.target).adapter;
                     adapter.items = items;
                     // Items are swapped before the adapter is notified so the refresh sees the new
                     // list.
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     MbcItemFragment fragment = (MbcItemFragment) this.target;
                     EqViewModel viewModel = fragment.viewModel;
                     int position = fragment.itemPosition;
                     boolean enabled;
                     synchronized (viewModel.lock) {
-                        ServiceBinder binder = (ServiceBinder) viewModel.state.d();
+                        ServiceBinder binder = (ServiceBinder) viewModel.serviceBinder.getValue();
                         // Without a bound service, the switch shows as off.
                         if (binder != null) {
                             enabled = binder.service.isItemEnabled(position);
@@ -1208,7 +1222,7 @@ public class DispatchAdapter implements
                         }
                     }
 
-                    ((MbcItemFragment) this.target).binding.enableSwitch.setChecked(enabled);
+                    ((MbcItemFragment) this.target).binding.selectorSwitch.setChecked(enabled);
                 }
             }
         }

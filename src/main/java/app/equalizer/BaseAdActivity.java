@@ -14,19 +14,18 @@ import com.google.android.gms.internal.ads.ws;
 
 import app.ads.BannerSize;
 import app.ads.BannerView;
-import app.appcompat.CompatActivity;
-import app.window.WindowMetricsHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.github.zennozo.glycox.glycohome.GlycoService;
 
 /**
  * Owns the banner view and forwards pause, resume and destroy to it.
  */
-public abstract class BaseAdActivity extends CompatActivity implements GlycoHost {
+public abstract class BaseAdActivity extends AppCompatActivity implements ActivityHost {
 
     public FrameLayout adContainer;
     public BannerView adView;
-    public ThemeViewModel drawerState;
+    public EqViewModel drawerState;
     public final BannerAdLoader adRunnable = new BannerAdLoader(this);
 
     public GlycoService service;
@@ -95,7 +94,7 @@ public abstract class BaseAdActivity extends CompatActivity implements GlycoHost
             Configuration configuration = context.getResources().getConfiguration();
             // Density from dpi, for example 480 dpi gives 3.0, so a 1080 px width is 360 dp.
             density = configuration.densityDpi / 160f;
-            WindowMetricsHelper.getCurrentWindowMetrics(context.getWindowManager());
+            getWindowManager().getCurrentWindowMetrics();
             adWidthPixels = adContainer.getWidth();
             if (adWidthPixels == 0) {
                 adWidthPixels = Math.round(configuration.screenWidthDp * density);

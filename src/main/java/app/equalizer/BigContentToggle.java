@@ -3,8 +3,6 @@ package app.equalizer;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 
-import app.actions.ActionCallback;
-import app.actions.ActionHandler;
 
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.glycohome.GlycoService;
@@ -13,7 +11,7 @@ import io.github.zennozo.glycox.service.BigContentReceiver;
 /**
  * Toggles the effect from an outside action; both modes run the same steps.
  */
-public final class BigContentToggle implements ActionHandler, ActionCallback {
+public final class BigContentToggle {
     public final int mode;
     public final GlycoService service;
 
@@ -22,7 +20,6 @@ public final class BigContentToggle implements ActionHandler, ActionCallback {
         this.service = service;
     }
 
-    @Override
     public final void perform() {
         switch (mode) {
             case 1:
@@ -67,7 +64,7 @@ public final class BigContentToggle implements ActionHandler, ActionCallback {
         }
     }
 
-    private void toggleBigContentReceiver() {
+    public void toggleBigContentReceiver() {
         synchronized (service.stateLock) {
             if (!GlycoService.ready) {
                 GlycoService.ready = true;

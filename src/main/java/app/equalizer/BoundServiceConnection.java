@@ -20,13 +20,13 @@ public final class BoundServiceConnection implements ServiceConnection {
         // ClassCastException.
         ServiceBinder binder = (ServiceBinder) service;
         this.owner.serviceBinder.setValue(binder);
-        this.owner.serviceBound.setValue(Boolean.TRUE);
+        this.owner.getPresetState().setValue(Boolean.TRUE);
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         // The binder is cleared as well as the flag, so observers stop using a dead service.
         this.owner.serviceBinder.setValue(null);
-        this.owner.serviceBound.setValue(Boolean.FALSE);
+        this.owner.getPresetState().setValue(Boolean.FALSE);
     }
 }

@@ -5,13 +5,13 @@ import android.media.audiofx.DynamicsProcessing;
 import app.limiter.Equalizer2;
 
 public abstract class DynamicsHelper {
-    public static void stubInit() {
+    public static void prepareConfig() {
     }
 
-    public static void stubRelease() {
+    public static void prepareCreate() {
     }
 
-    public static DynamicsProcessing.Config.Builder createConfigBuilder() {
+    public static DynamicsProcessing.Config.Builder newConfigBuilder() {
         int bandCount = Equalizer2.bandCount;
         // One channel with pre-EQ, multiband and post-EQ all using the same band count, plus a
         // limiter.
@@ -27,7 +27,7 @@ public abstract class DynamicsHelper {
                 true);
     }
 
-    public static DynamicsProcessing createProcessing(DynamicsProcessing.Config config) {
+    public static DynamicsProcessing create(DynamicsProcessing.Config config) {
         // Highest priority on session 0, the global output mix.
         return new DynamicsProcessing(/*priority*/ Integer.MAX_VALUE, /*audioSessionId*/0, config);
     }
@@ -41,16 +41,16 @@ public abstract class DynamicsHelper {
         return processing.getLimiterByChannelIndex(0);
     }
 
-    public static void unlinkLimiter(DynamicsProcessing.Limiter limiter) {
+    public static void configureLimiter(DynamicsProcessing.Limiter limiter) {
         // Link group 0 is the group value written to the limiter.
         limiter.setLinkGroup(0);
     }
 
-    public static void disableProcessing(DynamicsProcessing processing) {
+    public static void disable(DynamicsProcessing processing) {
         processing.setEnabled(false);
     }
 
-    public static void setProcessingEnabled(DynamicsProcessing processing, boolean enabled) {
+    public static void setEnabled(DynamicsProcessing processing, boolean enabled) {
         processing.setEnabled(enabled);
     }
 }

@@ -3,8 +3,7 @@ package app.equalizer
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.c0_2
-import colors.ColorNames
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Forwards equalizer edits to the bound service. Every call is a no-op while no binder is set.
@@ -13,26 +12,39 @@ class EqViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Serializes all calls into the service across threads.
      */
+    @JvmField
     val lock = Any()
     @JvmField
-    var loading: c0_2<Boolean>? = null
-    val themeLive: c0_2<Int> = c0_2()
-    val sessionLive: c0_2<ServiceBinder?> = c0_2()
-    val sessionCallback: ThemeCallback = ThemeCallback(this)
+    var activityActive: MutableLiveData<Boolean>? = null
+    @JvmField
+    val playState: MutableLiveData<Int> = MutableLiveData()
+    @JvmField
+    val serviceBinder: MutableLiveData<ServiceBinder?> = MutableLiveData()
+    @JvmField
+    val serviceConnection: BoundServiceConnection = BoundServiceConnection(this)
     /**
      * Theme number used when none has been saved yet.
      */
     var fallbackTheme: Int = 6
-    var active: Boolean = false
-    val accentLive: c0_2<Int> = c0_2()
+    @JvmField
+    var playbackChange: Boolean = false
+    @JvmField
+    val colorIndexLive: MutableLiveData<Int> = MutableLiveData()
+    @JvmField
     val prefs: SharedPreferences
-    val colorResIds: ArrayList<Int> = ArrayList()
+    @JvmField
+    val themeColors: ArrayList<Int> = ArrayList()
 
     companion object {
         private const val THEME_PREF = "themeNumber"
     }
 
+    @JvmField
     var themeNumber: Int = 0
+
+    /** The theme the theme dialog has picked and not yet applied. */
+    @JvmField
+    var pendingThemeNumber: Int = 0
 
     init {
         val themeNames: Array<String> =
@@ -50,9 +62,9 @@ class EqViewModel(application: Application) : AndroidViewModel(application) {
         // One entry per theme name in order, so an index into colorResIds matches a theme index.
         // getIdentifier gives 0 when no such resource exists.
         themeNames.forEach {
-            var colorString = ColorNames.join(it, "400")
+            var colorString = it + "400"
             val resId = applicationContext.resources.getIdentifier(colorString, "color", applicationContext.packageName)
-            colorResIds.add(resId)
+            themeColors.add(resId)
         }
         themeNumber = prefs.getInt(THEME_PREF, fallbackTheme)
     }
@@ -68,12 +80,12 @@ class EqViewModel(application: Application) : AndroidViewModel(application) {
     }
 
 
-    fun setAccentColor(color: Int) {
+    fun enableItem(color: Int) {
         synchronized(lock) {
-            val binder = sessionLive.d() as ServiceBinder?
+            val binder = serviceBinder.value as ServiceBinder?
             if (binder != null) {
                 // Throws if a binder is set but its service is null.
-                binder.service!!.setAccentColor(color)
+                binder.service!!.enableBandPreset(color)
             }
         }
     }
@@ -81,45 +93,45 @@ class EqViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Created on first call and set to false. This is not done under lock.
      */
-    fun getLoading(): c0_2<Boolean> {
-        return loading ?: c0_2<Boolean>().also {
-            loading = it
-            it.j(false)
+    fun getPresetState(): MutableLiveData<Boolean> {
+        return activityActive ?: MutableLiveData<Boolean>().also {
+            activityActive = it
+            it.value = false
         }
     }
 
-    fun reset() {
+    fun refreshItems() {
         synchronized(lock) {
-            val binder = sessionLive.d() as ServiceBinder? ?: return
+            val binder = serviceBinder.value as ServiceBinder? ?: return
             val service = binder.service
-            service!!.reset()
+            service!!.saveBandSettings()
         }
     }
 
     /**
      * Component codes 0 to 9 each map to one setter. Any other code is ignored.
      */
-    fun adjustColorComponent(colorIndex: Int, value: Float, component: Int) {
+    fun setItemValue(colorIndex: Int, value: Float, component: Int) {
         synchronized(lock) {
-            val binder = sessionLive.d() as ServiceBinder? ?: return
+            val binder = serviceBinder.value as ServiceBinder? ?: return
             val service = binder.service
 
             // The component code selects which setter receives the value
             when (component) {
-                0 -> service!!.setFirstComponent(colorIndex, value)
-                1 -> service!!.setSecondComponent(colorIndex, value)
-                2 -> service!!.setThirdComponent(colorIndex, value)
-                3 -> service!!.setFourthComponent(colorIndex, value)
-                4 -> service!!.setFifthComponent(colorIndex, value)
-                5 -> service!!.setSixthComponent(colorIndex, value)
-                6 -> service!!.setSeventhComponent(colorIndex, value)
-                7 -> service!!.setEighthComponent(colorIndex, value)
-                8 -> service!!.setNinthComponent(colorIndex, value)
+                0 -> service!!.setBandAttack(colorIndex, value)
+                1 -> service!!.setBandReleaseTime(colorIndex, value)
+                2 -> service!!.setBandRatio(colorIndex, value)
+                3 -> service!!.setBandThreshold(colorIndex, value)
+                4 -> service!!.setBandKneeWidth(colorIndex, value)
+                5 -> service!!.setBandNoiseGate(colorIndex, value)
+                6 -> service!!.setBandExpanderRatio(colorIndex, value)
+                7 -> service!!.setBandPreGain(colorIndex, value)
+                8 -> service!!.setBandPostGain(colorIndex, value)
                 9 -> {
                     // Code 9 sends the value truncated toward zero first, then the float itself.
                     // For example, 2.7 sends 2 and then 2.7.
-                    service!!.setTenthComponentAsInt(colorIndex, value.toInt())
-                    service.setTenthComponent(colorIndex, value)
+                    service!!.setPreEqBandGain(colorIndex, value.toInt())
+                    service.setBandEqGain(colorIndex, value)
                 }
             }
         }
@@ -131,45 +143,45 @@ class EqViewModel(application: Application) : AndroidViewModel(application) {
         color: Int,
     ) {
         synchronized(lock) {
-            val binder = sessionLive.d() as ServiceBinder?
+            val binder = serviceBinder.value as ServiceBinder?
             if (binder != null) {
-                binder.service!!.setColorAt(colorIndex, color)
+                binder.service!!.setPostEqBandGain(colorIndex, color)
             }
         }
     }
 
     fun setColors(color: IntArray) {
         synchronized(lock) {
-            val binder = sessionLive.d() as ServiceBinder?
+            val binder = serviceBinder.value as ServiceBinder?
             if (binder != null) {
-                binder.service!!.setColors(color)
+                binder.service!!.setDp10CustomLevels(color)
             }
         }
     }
 
     fun clearColors() {
         synchronized(lock) {
-            val binder = sessionLive.d() as ServiceBinder?
+            val binder = serviceBinder.value as ServiceBinder?
             if (binder != null) {
-                binder.service!!.clearColors()
+                binder.service!!.syncDp10CustomLevels()
             }
         }
     }
 
-    fun select(colorIndex: Int) {
+    fun selectItem(colorIndex: Int) {
         synchronized(lock) {
-            val binder = sessionLive.d() as ServiceBinder?
+            val binder = serviceBinder.value as ServiceBinder?
             if (binder != null) {
-                binder.service!!.select(colorIndex)
+                binder.service!!.selectBandPreset(colorIndex)
             }
         }
     }
 
     fun setMode(mode: Int) {
         synchronized(lock) {
-            val binder = sessionLive.d() as ServiceBinder?
+            val binder = serviceBinder.value as ServiceBinder?
             if (binder != null) {
-                binder.service!!.setMode(mode)
+                binder.service!!.setBassPresetIndex(mode)
             }
         }
     }

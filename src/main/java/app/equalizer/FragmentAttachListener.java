@@ -1,12 +1,13 @@
 package app.equalizer;
 
-import app.fragment.AttachListener;
-import app.fragment.BaseFragment;
+import androidx.fragment.app.FragmentOnAttachListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.gseekbarlist.GSeekBarListFragment;
 
-public final class FragmentAttachListener implements AttachListener {
+public final class FragmentAttachListener implements FragmentOnAttachListener {
     public final GlycoMain main;
 
     public FragmentAttachListener(GlycoMain main) {
@@ -14,7 +15,7 @@ public final class FragmentAttachListener implements AttachListener {
     }
 
     @Override
-    public final void onFragmentAttached(BaseFragment fragment) {
+    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         // Get the GSeekBarListFragment object
         if (fragment instanceof GSeekBarListFragment) {
             final GlycoMain activity = this.main;

@@ -2,7 +2,7 @@ package app.equalizer;
 
 import android.content.DialogInterface;
 
-import app.activity.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 import app.core.thread.Preconditions;
 
 import io.github.zennozo.glycox.glycohome.GlycoMain;
@@ -28,7 +28,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 break;
             case 2: {
                 String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};
-                ActivityPermissions.requestPermissions(main, permissions, 235);
+                ActivityCompat.requestPermissions(main, permissions, 235);
                 break;
             }
             case 3:

@@ -15,34 +15,32 @@ import android.support.v4.media.b_2;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.appcompat.DialogParams;
-import app.callbacks.IndexedMenuCallback;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.SupportMenuInflater;
 import app.chip.CheckedChangeRelay;
 import app.consent.PrivacyOptionsStatus;
-import app.content.PermissionCompat;
-import app.core.IndexedCallback;
+import androidx.core.content.ContextCompat;
+import app.core.DispatchAdapter;
 import app.core.thread.ConsentInfo;
 import app.core.thread.Preconditions;
-import app.dialog2.ThemedDialogBuilder;
-import app.fragment.BaseFragment;
-import app.fragment.ComponentProvider;
-import app.inflater.CompatMenuInflater;
-import app.knob.FirstFragment;
-import app.knob.GlycoController;
-import app.knob.SectionAdapter;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.view.menu.MenuBuilder;
+import app.fragments.FirstFragment;
+import app.fragments.GlycoController;
+import app.fragments.FragmentPagerAdapter;
 import app.knobtabs.KnobTabStrategy;
-import app.menu.OptionsMenu;
-import app.result.ResultCallback;
-import app.support.PermissionRationale;
+import androidx.core.app.ActivityCompat;
 import app.tabconfig.TabLabelStrategy;
-import app.tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui.EqPagerAdapter;
-import app.visualizer.VisualizerHelper;
+import equalizer.AudioCaptureListener;
 
 import io.github.zennozo.glycox.R;
 import io.github.zennozo.glycox.glycohome.GlycoMain;
@@ -55,7 +53,7 @@ import java.util.List;
  * Kind 2 handles the service binder; any other kind handles the ready signal that builds the main
  * screen.
  */
-public final class MainStateObserver implements ResultCallback, d0_2 {
+public final class MainStateObserver implements ActivityResultCallback, Observer {
     public final int kind;
     public final GlycoMain main;
 
@@ -70,7 +68,7 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
     public final void refreshPermissionState() {
         GlycoMain main = this.main;
 
-        ConsentInfo consentInfo = (ConsentInfo) main.consentHelper.consentInfo;
+        ConsentInfo consentInfo = (ConsentInfo) main.consentHelper.settings;
         int consentStatus = 0;
         if (consentInfo.hasStoredConsent()) {
             consentStatus = consentInfo.storage.preferences.getInt("consent_status", 0);
@@ -78,10 +76,10 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
         if (consentStatus == 1 || consentStatus == 3) {
             main.initializeAds();
         }
-        if (((ConsentInfo) main.consentHelper.consentInfo).getPrivacyOptionsStatus() == PrivacyOptionsStatus.REQUIRED) {
+        if (((ConsentInfo) main.consentHelper.settings).getPrivacyOptionsStatus() == PrivacyOptionsStatus.REQUIRED) {
             b_2 options = main.optionsMenuHelper;
             if (options != null) {
-                OptionsMenu menu = (OptionsMenu) options.k;
+                MenuBuilder menu = (MenuBuilder) options.executor;
                 if (menu != null) {
                     // The privacy options item sits at a different position in each menu layout
                     int itemIndex = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 5 : 4;
@@ -93,7 +91,7 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Runs under the main lock so permission prompts and the denial dialog do not overlap.
             synchronized (main.lock) {
-                if (PermissionCompat.checkSelfPermission(main, Manifest.permission.POST_NOTIFICATIONS) == PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(main, Manifest.permission.POST_NOTIFICATIONS) == PERMISSION_GRANTED) {
                     GlycoService service = main.service;
                     if (service != null) {
                         service.showNotification();
@@ -101,9 +99,9 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
                 } else {
                     // When a rationale is due, a dialog explains first; in multi-window mode
                     // neither the dialog nor the prompt is shown.
-                    if (PermissionRationale.shouldShowRationale(main)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(main, Manifest.permission.POST_NOTIFICATIONS)) {
                         if (!main.isInMultiWindowMode()) {
-                            main.showPostNotificationDialog();
+                            main.showNotificationPermissionDialog();
                         }
                     } else if (!main.isInMultiWindowMode()) {
                         String permission = Manifest.permission.POST_NOTIFICATIONS;
@@ -116,7 +114,7 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
 
     /// Notification permission request result
     @Override
-    public final void onResult(Object value) {
+    public final void onActivityResult(Object value) {
         GlycoService service;
         // Value is the granted flag from the notification permission request.
         if ((Boolean) value) {
@@ -132,7 +130,7 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
                     Preconditions.dialogShowing = true;
 
                     GlycoMain main = this.main;
-                    ThemedDialogBuilder alertDialog = new ThemedDialogBuilder(main);
+                    MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(main);
 
                     alertDialog.setTitle(R.string.post_notification_permission_title);
 
@@ -141,13 +139,12 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
                     alertDialog.setPositiveButton(R.string.dialog_close, new MainDialogClickListener(main, 5));
 
                     DialogInterface.OnDismissListener dialogDismissListener = new DialogDismissListener(1);
-                    DialogParams p = (DialogParams) alertDialog.params;
-                    p.onDismissListener = dialogDismissListener;
+                    alertDialog.setOnDismissListener(dialogDismissListener);
 
                     DialogInterface.OnCancelListener dialogCancelListener = new DialogCancelListener(1);
-                    p.onCancelListener = dialogCancelListener;
+                    alertDialog.setOnCancelListener(dialogCancelListener);
 
-                    alertDialog.prepare();
+                    alertDialog.setCancelable(true);
 
                     alertDialog.create().show();
                 }
@@ -156,7 +153,7 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
     }
 
     @Override
-    public final void n(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 2: {
                 ServiceBinder binder = (ServiceBinder) value;
@@ -184,7 +181,7 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
                         boolean isPowerSaved = service.isEnabled();
 
                         synchronized (service.stateLock) {
-                            GlycoHost mainListener = GlycoService.mainListener;
+                            ActivityHost mainListener = GlycoService.mainListener;
                             if (mainListener != null) {
                                 ((GlycoMain) mainListener).updateViews(false);
                             }
@@ -196,9 +193,9 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
                         // Devices at API 29 or above use dynamics processing; older ones use the
                         // legacy effects.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            service.initDynamicsEffects();
+                            service.reapplyAllEffects();
                         } else {
-                            service.initLegacyEffects();
+                            service.reapplyAllEffects();
                         }
 
                         GlycoService.initialized = true;
@@ -212,22 +209,22 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
 
                         // Adapters are created once and reused when this runs again.
                         if (main.seekBarAdapter == null) {
-                            ComponentProvider parent = main.fragmentController.getComponentProvider();
-                            u_2 viewLifecycleOwner = main.lifecycleRegistry;
+                            FragmentManager parent = main.getSupportFragmentManager();
+                            Lifecycle viewLifecycleOwner = main.getLifecycle();
                             main.seekBarAdapter = new EqPagerAdapter(parent, viewLifecycleOwner);
                         }
                         main.seekBarPager.setAdapter(main.seekBarAdapter);
 
                         // Restores the last seen page without animation before adding the callback
                         // that records page changes.
-                        main.seekBarPager.b(GlycoService.unusedFlagY, false);
-                        ((List) main.seekBarPager.l.b).add(main.seekBarPageCallback);
+                        main.seekBarPager.setCurrentItem(GlycoService.unusedFlagY, false);
+                        main.seekBarPager.registerOnPageChangeCallback(main.seekBarPageCallback);
 
                         // A limit of -1 leaves offscreen page retention at the pager default.
                         main.seekBarPager.setOffscreenPageLimit(-1);
 
                         TabLayout seekBarTabLayout = main.findViewById(R.id.tab_layout);
-                        main.secondaryCallback = new TabMediator(seekBarTabLayout, main.seekBarPager, new TabLabelStrategy(9));
+                        main.secondaryCallback = new TabLayoutMediator(seekBarTabLayout, main.seekBarPager, new TabLabelStrategy(9));
                         main.secondaryCallback.attach();
                     } else {
                         main.addSeekBarListFragment();
@@ -238,34 +235,34 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
                     main.knobPager.setSaveEnabled(false);
 
                     if (main.knobAdapterHolder == null) {
-                        ComponentProvider parent = main.fragmentController.getComponentProvider();
-                        u_2 viewLifecycleOwner = main.lifecycleRegistry;
-                        var adapter = new SectionAdapter(parent, viewLifecycleOwner);
+                        FragmentManager parent = main.getSupportFragmentManager();
+                        Lifecycle viewLifecycleOwner = main.getLifecycle();
+                        var adapter = new FragmentPagerAdapter(parent, viewLifecycleOwner);
 
-                        BaseFragment fragment;
+                        Fragment fragment;
                         Bundle args;
 
                         fragment = new FirstFragment();
                         args = new Bundle();
                         args.putString("param1", "FirstFragment, Instance 1");
                         fragment.setArguments(args);
-                        adapter.firstRef = new WeakReference<>(fragment);
+                        adapter.firstFragmentRef = new WeakReference<>(fragment);
 
                         fragment = new GlycoController();
                         args = new Bundle();
                         args.putString("param1", "SecondFragment, Instance 2");
                         fragment.setArguments(args);
-                        adapter.secondRef = new WeakReference<>(fragment);
+                        adapter.secondFragmentRef = new WeakReference<>(fragment);
 
                         main.knobAdapterHolder = adapter;
                         main.knobPager.setAdapter(adapter);
                     }
 
-                    main.knobPager.b(GlycoService.unusedFlagX, false);
-                    ((List) main.knobPager.l.b).add(main.knobPageCallback);
+                    main.knobPager.setCurrentItem(GlycoService.unusedFlagX, false);
+                    main.knobPager.registerOnPageChangeCallback(main.knobPageCallback);
 
                     TabLayout knobTabLayout = main.findViewById(R.id.tab_knob_layout);
-                    main.pendingCallback = new TabMediator(knobTabLayout, main.knobPager, new KnobTabStrategy(main));
+                    main.pendingCallback = new TabLayoutMediator(knobTabLayout, main.knobPager, new KnobTabStrategy(main));
                     main.pendingCallback.attach();
 
                     // Failing to get a vibrator is only logged; main.vibrator stays as it was.
@@ -284,34 +281,34 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
                     // Holds weak references to the activity and service so the menu helper does
                     // not keep them alive.
                     b_2 options = new b_2();
-                    options.j = new Object();
-                    options.l = new WeakReference<>(main);
-                    options.m = new WeakReference<>(service);
+                    options.lock = new Object();
+                    options.activityRef = new WeakReference<>(main);
+                    options.backgroundExecutor = new WeakReference<>(service);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        Context context = (Context) ((WeakReference) options.l).get();
-                        options.k = new OptionsMenu(context);
-                        new CompatMenuInflater((Context) ((WeakReference) options.l).get()).inflate(R.menu.menu_main_dp, (OptionsMenu) options.k);
-                        ((OptionsMenu) options.k).setGroupDividerEnabled(true);
-                        ((OptionsMenu) options.k).getItem(0).setChecked(((GlycoService) ((WeakReference) options.m).get()).isOptionChecked());
-                        ((OptionsMenu) options.k).getItem(5).setVisible(false);
-                        ((OptionsMenu) options.k).setCallback(new IndexedCallback(28, options));
+                        Context context = (Context) ((WeakReference) options.activityRef).get();
+                        options.executor = new MenuBuilder(context);
+                        new SupportMenuInflater((Context) ((WeakReference) options.activityRef).get()).inflate(R.menu.menu_main_dp, (MenuBuilder) options.executor);
+                        ((MenuBuilder) options.executor).setGroupDividerEnabled(true);
+                        ((MenuBuilder) options.executor).getItem(0).setChecked(((GlycoService) ((WeakReference) options.backgroundExecutor).get()).isVibrationEnabled());
+                        ((MenuBuilder) options.executor).getItem(5).setVisible(false);
+                        ((MenuBuilder) options.executor).setCallback(new DispatchAdapter(28, options));
                     } else {
-                        Context context = (Context) ((WeakReference) options.l).get();
-                        options.k = new OptionsMenu(context);
-                        new CompatMenuInflater((Context) ((WeakReference) options.l).get()).inflate(R.menu.menu_main, (OptionsMenu) options.k);
-                        ((OptionsMenu) options.k).setGroupDividerEnabled(true);
-                        ((OptionsMenu) options.k).getItem(0).setChecked(((GlycoService) ((WeakReference) options.m).get()).isOptionChecked());
-                        ((OptionsMenu) options.k).getItem(4).setVisible(false);
-                        ((OptionsMenu) options.k).setCallback(new IndexedMenuCallback(8, options));
+                        Context context = (Context) ((WeakReference) options.activityRef).get();
+                        options.executor = new MenuBuilder(context);
+                        new SupportMenuInflater((Context) ((WeakReference) options.activityRef).get()).inflate(R.menu.menu_main, (MenuBuilder) options.executor);
+                        ((MenuBuilder) options.executor).setGroupDividerEnabled(true);
+                        ((MenuBuilder) options.executor).getItem(0).setChecked(((GlycoService) ((WeakReference) options.backgroundExecutor).get()).isVibrationEnabled());
+                        ((MenuBuilder) options.executor).getItem(4).setVisible(false);
+                        ((MenuBuilder) options.executor).setCallback(new DispatchAdapter(8, options));
                     }
                     main.optionsMenuHelper = options;
 
                     // With record audio granted the visualizer starts; otherwise any running
                     // visualizer is detached and released.
-                    if (PermissionCompat.checkSelfPermission(main.getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PERMISSION_GRANTED) {
-                        main.overlayImage.setImageDrawable(null);
-                        main.drawerState.permissionState.setState(1);
+                    if (ContextCompat.checkSelfPermission(main.getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PERMISSION_GRANTED) {
+                        main.playGraphButton.setImageDrawable(null);
+                        main.drawerState.playState.setValue(1);
 
                         main.startVisualizer();
 
@@ -320,20 +317,20 @@ public final class MainStateObserver implements ResultCallback, d0_2 {
                             main.updateEnabledState(service.isEnabled());
                         }
                     } else {
-                        VisualizerHelper visualizerHelper = main.visualizerHelper;
+                        AudioCaptureListener visualizerHelper = main.visualizerHelper;
                         if (visualizerHelper != null) {
-                            visualizerHelper.setCapturing(false);
-                            VisualizerHelper visualizerHelper2 = main.visualizerHelper;
+                            visualizerHelper.setEnabled(false);
+                            AudioCaptureListener visualizerHelper2 = main.visualizerHelper;
                             Visualizer visualizer = visualizerHelper2.visualizer;
                             if (visualizer != null) {
                                 visualizer.setDataCaptureListener(null, 0, false, false);
                                 visualizerHelper2.visualizer.release();
                                 visualizerHelper2.visualizer = null;
                             }
-                            visualizerHelper2.host = null;
+                            visualizerHelper2.sink = null;
                             main.visualizerHelper = null;
                         }
-                        main.drawerState.permissionState.setState(0);
+                        main.drawerState.playState.setValue(0);
                     }
 
                     // The switch is disabled while its state and listener are set, so setChecked

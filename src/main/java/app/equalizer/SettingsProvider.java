@@ -4,21 +4,21 @@ import android.content.Context;
 
 import app.core.thread.AppComponent;
 import app.core.thread.ConsentInfo;
-import app.settings.SettingsSource;
-import app.support.FavoriteRepository;
+import events.ServiceFactory;
+import preset.FavoriteRepository;
 
 /**
  * Kind 3 wraps consent info; the other constructor wraps a favorite repository with the given
  * kind.
  */
-public final class SettingsProvider implements SettingsSource {
+public final class SettingsProvider implements ServiceFactory {
     public static SettingsProvider instance;
     public final int kind;
     public final Object settings;
 
     public SettingsProvider(final Context context) {
         this.kind = 3;
-        this.settings = (ConsentInfo) AppComponent.getInstance(context).consentProvider.get();
+        this.settings = (ConsentInfo) AppComponent.getInstance(context).controllerProvider.get();
     }
 
     public SettingsProvider(final FavoriteRepository settings, final int kind) {

@@ -2,7 +2,7 @@ package app.equalizer;
 
 import android.os.Build;
 
-import app.pager.PageCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.glycohome.GlycoService;
@@ -10,7 +10,7 @@ import io.github.zennozo.glycox.glycohome.GlycoService;
 /**
  * Index 0 tracks the knob pager page; any other index tracks the seekbar pager page.
  */
-public final class SliderChangeListener extends PageCallback {
+public final class SliderChangeListener extends ViewPager2.OnPageChangeCallback {
     public final int index;
     public final GlycoMain main;
 

@@ -4,8 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.presets.PresetApplier;
-import app.repository.FavoriteRepository;
+import presets.PresetApplier;
+import preset.FavoriteRepository;
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.glycohome.GlycoService;
 import io.github.zennozo.glycox.gseekbarlist.GSeekBarListFragment;
@@ -41,7 +41,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             // the user: the preset number is stored without applying it, and the
                             // flag is cleared so the next user pick applies.
                             if (spinnerControl.playbackChange) {
-                                service.setDp10Preset(position);
+                                service.selectDp10Preset(position);
                                 ((EqViewModel) dp.viewModel).playbackChange = false;
                             } else {
                                 service.applyDp10Preset(position);
@@ -90,7 +90,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                                     int[] bds = ((GlycoService) hp.service).getHqPresetLevels(position).clone();
                                     GSeekBarListFragment seekBarListFragment = ((GlycoMain) hp.main).seekBarListFragment;
                                     if (seekBarListFragment != null) {
-                                        seekBarListFragment.setHqLevels(bds);
+                                        seekBarListFragment.setFrequencyBands(bds);
                                     }
                                     PresetApplier.applyPreset((GlycoService) hp.service, bds);
                                 } else if (position >= ((GlycoService) hp.service).getPresetCount()) {
@@ -99,7 +99,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                                     int[] bds = GlycoService.hqBandLevels.clone();
                                     GSeekBarListFragment seekBarListFragment = ((GlycoMain) hp.main).seekBarListFragment;
                                     if (seekBarListFragment != null) {
-                                        seekBarListFragment.setHqLevels(bds);
+                                        seekBarListFragment.setFrequencyBands(bds);
                                     }
                                     PresetApplier.applyCustom((GlycoService) hp.service);
                                 }
@@ -146,13 +146,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                                     if (seekBarListFragment != null) {
                                         // The last argument is 0 for a built-in preset and 1 for
                                         // the custom levels below.
-                                        seekBarListFragment.setStdLevels((GlycoService) sp.service, bds, 0);
+                                        seekBarListFragment.updateBandsByMode((GlycoService) sp.service, bds, 0);
                                     }
                                 } else if (position >= ((GlycoService) sp.service).getPresetCount()) {
                                     int[] bds = GlycoService.stdBandLevels.clone();
                                     GSeekBarListFragment seekBarListFragment = ((GlycoMain) sp.main).seekBarListFragment;
                                     if (seekBarListFragment != null) {
-                                        seekBarListFragment.setStdLevels((GlycoService) sp.service, bds, 1);
+                                        seekBarListFragment.updateBandsByMode((GlycoService) sp.service, bds, 1);
                                     }
                                     ((GlycoService) sp.service).applyBandLevels(bds);
                                 }

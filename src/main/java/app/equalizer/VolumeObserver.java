@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.media.AudioManager;
 import android.os.Handler;
-import app.controller.GlycoController;
+import app.fragments.GlycoController;
 
 /**
  * Pushes changes in the music stream volume into the view model.
@@ -41,7 +41,7 @@ public final class VolumeObserver extends ContentObserver {
                 if (this.owner != null) {
                     EqViewModel viewModel = this.owner.viewModel;
                     if (viewModel != null) {
-                        viewModel.volume.setValue(newVol);
+                        viewModel.colorIndexLive.setValue(newVol);
                     }
                 }
             }

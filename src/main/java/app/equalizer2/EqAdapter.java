@@ -7,16 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MbcItemBinding;
 import app.binding.VerticalSeekBarBindingBase;
-import app.binding.VerticalSeekBarBindingImpl;
+import app.binding.VerticalSeekBarBinding;
 import app.core.thread.Preconditions;
 import app.databind.BindingHolder;
 import app.databind.BindingUtil;
-import app.observer.EqFrameObserver;
+import observer.EqFrameObserver;
 import app.posteq.PostEqItem;
 import app.posteq.PostEqOwner;
 import app.posteq.PostEqViewHolder;
-import app.recycler.AdapterBase;
-import app.recycler.HolderBase;
+import android.view.ViewGroup;
 
 import io.github.zennozo.glycox.R;
 
@@ -27,7 +26,7 @@ import java.util.Locale;
  * Type 0 shows band rows for an MbcOwner and type 1 post-EQ sliders for a PostEqOwner. The type is
  * fixed by the constructor used.
  */
-public final class EqAdapter extends AdapterBase {
+public final class EqAdapter extends RecyclerView.Adapter {
     public final Object lock = new Object();
     public final int type;
     public List items;
@@ -71,7 +70,7 @@ public final class EqAdapter extends AdapterBase {
     /**
      * A new listener is attached on every bind so that it refers to this holder's current row.
      */
-    private void bindSeekBarItem(HolderBase rawHolder, int position) {
+    private void bindSeekBarItem(RecyclerView.ViewHolder rawHolder, int position) {
         var holder = (MbcViewHolder) rawHolder;
         var val = (EqValue) this.items.get(position);
         holder.value = val;
@@ -134,7 +133,7 @@ public final class EqAdapter extends AdapterBase {
     }
 
     @Override
-    public final HolderBase onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.type) {
             case 0:
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -152,7 +151,7 @@ public final class EqAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(HolderBase rawHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
         switch (this.type) {
             case 0:
                 bindSeekBarItem(rawHolder, position);
@@ -161,12 +160,12 @@ public final class EqAdapter extends AdapterBase {
                 var holder = (PostEqViewHolder) rawHolder;
                 PostEqItem val = (PostEqItem)this.items.get(position);
                 holder.item = val;
-                VerticalSeekBarBindingImpl binding = (VerticalSeekBarBindingImpl) holder.binding;
+                VerticalSeekBarBinding binding = (VerticalSeekBarBinding) holder.binding;
                 binding.model = val;
                 // The dirty flag is set under the binding's own lock before the rebind, so
                 // executePendingBindings picks up the new model.
                 synchronized (binding) {
-                    binding.dirtyFlags |= 1L;
+                    binding.pendingFlags |= 1L;
                 }
                 binding.notifyChange();
                 binding.requestRebind();

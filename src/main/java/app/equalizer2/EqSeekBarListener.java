@@ -8,7 +8,7 @@ import app.equalizer.ServiceBinder;
 import app.posteq.PostEqFragment;
 import app.posteq.PostEqItem;
 import app.posteq.PostEqViewHolder;
-import app.recycler.HolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.zennozo.glycox.gseekbarpager.comp.MbcItemFragment;
 
@@ -19,10 +19,10 @@ import java.util.Locale;
  * according to mode, so mode has to match the holder type.
  */
 public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final HolderBase adapter;
+    public final RecyclerView.ViewHolder adapter;
     public final int mode;
 
-    public EqSeekBarListener(HolderBase adapter, int mode) {
+    public EqSeekBarListener(RecyclerView.ViewHolder adapter, int mode) {
         this.mode = mode;
         this.adapter = adapter;
     }
@@ -40,10 +40,10 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
                 ((MbcViewHolder) this.adapter).value.value = value;
                 ((MbcViewHolder) this.adapter).valueView.setText(((MbcViewHolder) this.adapter).adapter.formatValue(position, value));
                 if (((MbcViewHolder) this.adapter).adapter.owner != null) {
-                    ((MbcItemFragment) ((MbcViewHolder) this.adapter).adapter.owner).setBandValue(position, value);
+                    ((MbcItemFragment) ((MbcViewHolder) this.adapter).adapter.owner).updateItemValue(position, value);
                     var fragment = (MbcItemFragment) ((MbcViewHolder) this.adapter).adapter.owner;
-                    var binder = (ServiceBinder) fragment.viewModel.backend.getValue();
-                    if (binder != null && binder.engine.isPlaying()) {
+                    var binder = (ServiceBinder) fragment.viewModel.serviceBinder.getValue();
+                    if (binder != null && binder.service.isVibrationEnabled()) {
                         fragment.postUpdate();
                     } else {
                         // When the engine is not playing, an update is posted only at these

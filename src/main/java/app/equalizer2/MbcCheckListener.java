@@ -24,18 +24,18 @@ public final class MbcCheckListener implements CompoundButton.OnCheckedChangeLis
         var mbcViewModel = this.fragment.viewModel;
         var mbcBandIndex = this.fragment.itemPosition;
         synchronized (mbcViewModel.lock) {
-            var binder = (ServiceBinder) mbcViewModel.backend.getValue();
+            var binder = (ServiceBinder) mbcViewModel.serviceBinder.getValue();
             if (binder != null) {
-                binder.engine.setItemChecked(mbcBandIndex, isChecked);
+                binder.service.refreshBand(mbcBandIndex, isChecked);
             }
         }
         this.fragment.viewModel.setMode(this.fragment.itemPosition);
-        this.fragment.adapter.refresh();
+        this.fragment.adapter.notifyDataSetChanged();
         // The device vibrates only when a band is switched on while playing: 10 ms on Android 10
         // and later, 40 ms below that.
         if (isChecked && this.fragment.listener != null) {
-            var binder = (ServiceBinder) this.fragment.viewModel.backend.getValue();
-            if (binder != null && binder.engine.isPlaying()) {
+            var binder = (ServiceBinder) this.fragment.viewModel.serviceBinder.getValue();
+            if (binder != null && binder.service.isVibrationEnabled()) {
                 ((GlycoMain) this.fragment.listener).vibrate((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? 10L : 40L);
             }
         }

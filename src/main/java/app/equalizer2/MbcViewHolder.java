@@ -3,14 +3,14 @@ package app.equalizer2;
 import android.widget.TextView;
 
 import app.binding.MbcItemBinding;
-import app.recycler.HolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.zennozo.glycox.gseekbarpager.CustomSeekBar;
 
 /**
  * Holds the views of one band row.
  */
-public final class MbcViewHolder extends HolderBase {
+public final class MbcViewHolder extends RecyclerView.ViewHolder {
     public final EqAdapter adapter;
     public final MbcItemBinding binding;
     public final TextView titleView;

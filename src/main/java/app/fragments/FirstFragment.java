@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import f1.z_2;
+import androidx.fragment.app.Fragment;
 
 import io.github.zennozo.glycox.R;
 
@@ -18,7 +18,7 @@ import panels.LegacyColorPanel;
  * This shows two colour panels, using ColorPanel and the dp layout from SDK 29, LegacyColorPanel
  * before.
  */
-public class FirstFragment extends z_2 {
+public class FirstFragment extends Fragment {
 
     public Context context;
     
@@ -31,8 +31,8 @@ public class FirstFragment extends z_2 {
     public LegacyColorPanel bottomHolderLegacy;
     
     @Override
-    final public void A() {
-        L = true;
+    final public void onDestroyView() {
+        super.onDestroyView();
         // This must branch on the same SDK check as y, because only that pair of fields was
         // created and the other pair is null.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -47,30 +47,30 @@ public class FirstFragment extends z_2 {
             bottomHolderLegacy.release();
             bottomHolderLegacy = null;
         }
-        View view = N;
+        View view = getView();
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).removeAllViews();
         }
     }
     
     @Override
-    final public void w(Context c) {
-        super.w(c);
+    final public void onAttach(Context c) {
+        super.onAttach(c);
         context = c;
     }
     
     @Override
-    final public void x(Bundle bundle) {
-        super.x(bundle);
+    final public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
     
     @Override
-    final public View y(LayoutInflater li, ViewGroup vt) {
+    final public View onCreateView(LayoutInflater li, ViewGroup vt, Bundle savedInstanceState) {
         final View v;
         if (Build.VERSION.SDK_INT >= 29) {
             v = li.inflate(R.layout.fragment_dp_first, vt, false);
-            topHolder = new ColorPanel(o(), context, v, 0);
-            bottomHolder = new ColorPanel(o(), context, v, 1);
+            topHolder = new ColorPanel(getViewLifecycleOwner(), context, v, 0);
+            bottomHolder = new ColorPanel(getViewLifecycleOwner(), context, v, 1);
         } else {
             v = li.inflate(R.layout.fragment_first, vt, false);
             topHolderLegacy = new LegacyColorPanel(context, v, 0);
@@ -81,8 +81,8 @@ public class FirstFragment extends z_2 {
     }
 
     @Override
-    final public void z() {
-        L = true;
+    final public void onDetach() {
+        super.onDetach();
         // y reads context, so views can only be created between w and this call.
         context = null;
     }

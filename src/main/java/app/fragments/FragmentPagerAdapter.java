@@ -2,19 +2,19 @@ package app.fragments;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
 
-import f1.r0_2;
-import f1.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import g2.d_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.lang.ref.WeakReference;
 
 /**
  * There are two pages: index 1 is GlycoController, every other index is FirstFragment.
  */
-public final class FragmentPagerAdapter extends d_2 {
+public final class FragmentPagerAdapter extends FragmentStateAdapter {
     
     /**
      * m calls get() on these without a null check, so both must be set before the first call.
@@ -24,37 +24,37 @@ public final class FragmentPagerAdapter extends d_2 {
     public WeakReference secondFragmentRef;
     
 
-    @Override public final int a() {
+    @Override public final int getItemCount() {
         return 2;
     }
 
-    public FragmentPagerAdapter(r0_2 rf, u_2 lf) {
+    public FragmentPagerAdapter(FragmentManager rf, Lifecycle lf) {
         super(rf, lf);
     }
 
-    @Override public final z_2 m(int index) {
+    @Override public final Fragment createFragment(int index) {
         WeakReference wr;
         if (index == 1) {
             // A new fragment is built only once the previous one has been collected; otherwise the
             // same instance is returned.
             if (secondFragmentRef.get() == null) {
-                z_2 fragment = new GlycoController();
+                Fragment fragment = new GlycoController();
                 Bundle bundle = new Bundle();
                 bundle.putString("param1", "SecondFragment, Instance 2");
-                fragment.Q(bundle);
+                fragment.setArguments(bundle);
                 secondFragmentRef = new WeakReference(fragment);
             }
             wr = secondFragmentRef;
         } else {
             if (firstFragmentRef.get() == null) {
-                z_2 fragment = new FirstFragment();
+                Fragment fragment = new FirstFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("param1", "FirstFragment, Instance 1");
-                fragment.Q(bundle);
+                fragment.setArguments(bundle);
                 firstFragmentRef = new WeakReference(fragment);
             }
             wr = firstFragmentRef;
         }
-        return (z_2) wr.get();
+        return (Fragment) wr.get();
     }
 }

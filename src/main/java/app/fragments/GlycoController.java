@@ -11,16 +11,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import f1.z_2;
+import androidx.fragment.app.Fragment;
 
 import io.github.zennozo.glycox.R;
 
 import app.equalizer.EqViewModel;
 import app.equalizer.VolumeObserver;
 
-import app.core.m_2;
+import app.core.DispatchAdapter;
 
 import panels.ControllerPanel;
 import panels.LegacyColorPanel;
@@ -29,9 +29,9 @@ import panels.LegacyColorPanel;
  * This page holds a colour panel and a controller panel, keeping EqViewModel's colorIndexLive in
  * step with the music stream volume.
  */
-public class GlycoController extends z_2 {
+public class GlycoController extends Fragment {
     
-    public final m_2 observer = new m_2(26, this);
+    public final DispatchAdapter observer = new DispatchAdapter(26, this);
     
     public VolumeObserver volumeObserver;
     
@@ -46,8 +46,8 @@ public class GlycoController extends z_2 {
     public Context context;
     
     @Override
-    final public void A() {
-        L = true;
+    final public void onDestroyView() {
+        super.onDestroyView();
         // This must match the SDK check in y, because only that field was created.
         if (Build.VERSION.SDK_INT >= 29) {
             leftHolder.release();
@@ -58,15 +58,15 @@ public class GlycoController extends z_2 {
         }
         holder.release();
         holder = null;
-        View view = N;
+        View view = getView();
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).removeAllViews();
         }
     }
     
     @Override
-    final public void G() {
-        L = true;
+    final public void onStart() {
+        super.onStart();
         volumeObserver = new VolumeObserver(this, context, new Handler(Looper.getMainLooper()));
         // This is registered here and unregistered in H; changes under Settings.System reach the
         // observer on the main thread.
@@ -78,47 +78,47 @@ public class GlycoController extends z_2 {
             int volume = manager.getStreamVolume(3);
             EqViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.colorIndexLive.j(volume);
+                viewModel.colorIndexLive.setValue(volume);
             }
         }
     }
     
     @Override
-    final public void H() {
-        L = true;
+    final public void onStop() {
+        super.onStop();
         // volumeObserver is only created in G, so this must follow a G.
         context.getContentResolver().unregisterContentObserver(volumeObserver);
     }
     
     @Override
-    final public void w(Context c) {
-        super.w(c);
+    final public void onAttach(Context c) {
+        super.onAttach(c);
         context = c;
         // This is fetched here because x and G read viewModel and skip their work when it is null.
-        viewModel = (EqViewModel) new i.d_2((c1_2) L()).l(EqViewModel.class);
+        viewModel = (EqViewModel) new ViewModelProvider(requireActivity()).get(EqViewModel.class);
         AudioManager manager = (AudioManager) context.getSystemService("audio");
         if (manager != null) {
             manager.getStreamMaxVolume(3);
             int volume = manager.getStreamVolume(3);
-            viewModel.colorIndexLive.j(volume);
+            viewModel.colorIndexLive.setValue(volume);
         }
     }
     
     @Override
-    final public void x(Bundle bundle) {
-        super.x(bundle);
-        if (o != null) {
-            o.getString("param1");
+    final public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
         }
         EqViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // With this fragment as owner; z removes the same observer explicitly.
-            viewModel.colorIndexLive.e(this, observer);
+            viewModel.colorIndexLive.observe(this, observer);
         }
     }
     
     @Override
-    final public View y(LayoutInflater layoutInflater, ViewGroup parent) {
+    final public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         final View v;
         if (Build.VERSION.SDK_INT >= 29) {
             v = layoutInflater.inflate(R.layout.fragment_dp_second, parent, false);
@@ -133,11 +133,11 @@ public class GlycoController extends z_2 {
     }
     
     @Override
-    final public void z() {
-        L = true;
+    final public void onDetach() {
+        super.onDetach();
         EqViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.colorIndexLive.i(observer);
+            viewModel.colorIndexLive.removeObserver(observer);
         }
         context = null;
         // Cleared only after the observer is removed, since that needs the view model.

@@ -99,7 +99,7 @@ public final class Equalizer2 implements EqualizerController {
      * presetNumber comes straight from preferences and is not range-checked, so a value outside 0
      * to 28 throws.
      */
-    public final synchronized int[] getPresetGains() {
+    public final synchronized int[] getBandLevels() {
         synchronized (this.lock) {
             return presetLevels[presetNumber];
         }
@@ -117,7 +117,7 @@ public final class Equalizer2 implements EqualizerController {
         }
     }
 
-    public final synchronized float[] getFrequencies() {
+    public final synchronized float[] getCurrentCenterFreqs() {
         synchronized (this.lock) {
             if (Build.VERSION.SDK_INT != 28) {
                 return freqs;
@@ -136,7 +136,7 @@ public final class Equalizer2 implements EqualizerController {
      * Index 28 is overwritten in place, either with a copy of the stored levels or all 15s, so
      * every instance sees the same custom row.
      */
-    public final synchronized void loadSettings(Context context) {
+    public final synchronized void load(Context context) {
         synchronized (this.lock) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("pref_dp10_postEq_setting", Context.MODE_PRIVATE);
             Gson gson = new Gson();
@@ -159,8 +159,8 @@ public final class Equalizer2 implements EqualizerController {
     public final synchronized void rebuildBandItems() {
         synchronized (this.lock) {
             this.bandItems.clear();
-            int[] presetGains = getPresetGains();
-            float[] frequencies = getFrequencies();
+            int[] presetGains = getBandLevels();
+            float[] frequencies = getCurrentCenterFreqs();
             for (int i = 0; i < bandCount; i++) {
                 // Frequencies are scaled to millihertz for formatFrequency, so 31.5 Hz becomes
                 // 31500.
@@ -177,7 +177,7 @@ public final class Equalizer2 implements EqualizerController {
     /**
      * Replaces only the custom row; bandItems is not rebuilt here.
      */
-    public final synchronized void restoreCustomGains(String json) {
+    public final synchronized void importLevels(String json) {
         synchronized (this.lock) {
             if (json.isEmpty() || json.equals("[]")) {
                 sync();

@@ -38,7 +38,7 @@ public final class GlobalSettings {
      * Each accessor locks the instance even though the field is volatile; keep both so setters and
      * getters stay ordered with other code that locks this object.
      */
-    public final float getMixLevel() {
+    public final float getValue() {
         float value;
         synchronized (this) {
             value = this.mixLevel;
@@ -54,7 +54,7 @@ public final class GlobalSettings {
         return value;
     }
 
-    public final float getMaxValue() {
+    public final float getMaximum() {
         float value;
         synchronized (this) {
             value = this.maxValue;
@@ -62,7 +62,7 @@ public final class GlobalSettings {
         return value;
     }
 
-    public final float getHoldTime() {
+    public final float getStep() {
         float value;
         synchronized (this) {
             value = this.holdTime;
@@ -70,7 +70,7 @@ public final class GlobalSettings {
         return value;
     }
 
-    public final float getMinValue() {
+    public final float getMinimum() {
         float value;
         synchronized (this) {
             value = this.minValue;
@@ -78,7 +78,7 @@ public final class GlobalSettings {
         return value;
     }
 
-    public final void setMixLevel(float value) {
+    public final void setValue(float value) {
         synchronized (this) {
             this.mixLevel = value;
         }
@@ -90,19 +90,19 @@ public final class GlobalSettings {
         }
     }
 
-    public final void setMaxValue(float value) {
+    public final void setMaximum(float value) {
         synchronized (this) {
             this.maxValue = value;
         }
     }
 
-    public final void setHoldTime(float value) {
+    public final void setStep(float value) {
         synchronized (this) {
             this.holdTime = value;
         }
     }
 
-    public final void setMinValue(float value) {
+    public final void setMinimum(float value) {
         synchronized (this) {
             this.minValue = value;
         }

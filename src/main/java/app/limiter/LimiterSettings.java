@@ -93,7 +93,7 @@ public final class LimiterSettings implements SettingsContract {
             }
             // A mix level of exactly 0 in the first item counts as invalid, so items and the flag
             // both go back to defaults.
-            if (Float.compare(((GlobalSettings) items.get(0)).getMixLevel(), .0f) == 0) {
+            if (Float.compare(((GlobalSettings) items.get(0)).getValue(), .0f) == 0) {
                 resetItems();
                 switchFlags.set(false);
             }
@@ -103,7 +103,7 @@ public final class LimiterSettings implements SettingsContract {
     /**
      * Replaces the items from a JSON string; empty text or "[]" gives one default entry.
      */
-    public final synchronized void loadItems(String json) {
+    public final synchronized void importSettings(String json) {
         synchronized (lock) {
             // loading items from json string
             boolean isEmpty = json.isEmpty() || json.equals("[]");
@@ -121,7 +121,7 @@ public final class LimiterSettings implements SettingsContract {
     /**
      * Sets the switch flag from a JSON string; empty text or "[]" clears it.
      */
-    public final synchronized void loadSwitchFlags(String json) {
+    public final synchronized void importValues(String json) {
         synchronized (lock) {
             // loading switchflags from json string
             Gson gson = new Gson();

@@ -61,7 +61,7 @@ public final class MultibandCompressor implements CompressorController {
      * Reads band i from the custom list when its flag is set, otherwise from the preset list; i
      * must be 0 to 9.
      */
-    public final synchronized float getAttack(int i) {
+    public final synchronized float getAttackTime(int i) {
         synchronized (this.lock) {
             if (!useCustom[i].get()) {
                 return ((BandSettings) presetBands.get(i)).getAttack();
@@ -70,7 +70,7 @@ public final class MultibandCompressor implements CompressorController {
         }
     }
 
-    public final synchronized float getExpander(int i) {
+    public final synchronized float getExpanderRatio(int i) {
         synchronized (this.lock) {
             if (!useCustom[i].get()) {
                 return ((BandSettings) presetBands.get(i)).getExpander();
@@ -79,7 +79,7 @@ public final class MultibandCompressor implements CompressorController {
         }
     }
 
-    public final synchronized float getKnee(int i) {
+    public final synchronized float getKneeWidth(int i) {
         synchronized (this.lock) {
             if (!useCustom[i].get()) {
                 return ((BandSettings) presetBands.get(i)).getKnee();
@@ -88,7 +88,7 @@ public final class MultibandCompressor implements CompressorController {
         }
     }
 
-    public final synchronized float getNoise(int i) {
+    public final synchronized float getNoiseGateThreshold(int i) {
         synchronized (this.lock) {
             if (!useCustom[i].get()) {
                 return ((BandSettings) presetBands.get(i)).getNoise();
@@ -124,7 +124,7 @@ public final class MultibandCompressor implements CompressorController {
         }
     }
 
-    public final synchronized float getRelease(int i) {
+    public final synchronized float getReleaseTime(int i) {
         synchronized (this.lock) {
             if (!useCustom[i].get()) {
                 return ((BandSettings) presetBands.get(i)).getRelease();
@@ -142,7 +142,7 @@ public final class MultibandCompressor implements CompressorController {
         }
     }
 
-    public final synchronized float getPreEq(int i) {
+    public final synchronized float getEqGain(int i) {
         synchronized (this.lock) {
             if (!useCustom[i].get()) {
                 return ((BandSettings) presetBands.get(i)).getPreEq();
@@ -155,7 +155,7 @@ public final class MultibandCompressor implements CompressorController {
      * Loads the flags and custom bands from preferences, repairs unusable data, then rebuilds the
      * UI rows; presets are rebuilt first so the rows never read a stale preset list.
      */
-    public final synchronized void loadSettings(Context context) {
+    public final synchronized void load(Context context) {
         synchronized (this.lock) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("pref_mbc_dp10_setting", Context.MODE_PRIVATE);
             Gson gson = new Gson();
@@ -279,16 +279,16 @@ public final class MultibandCompressor implements CompressorController {
             this.bandRows.clear();
             for (int i = 0; i < 10; i++) {
                 ArrayList row = new ArrayList();
-                row.add(new EqValue("Attack", getAttack(i), 1190, 0));
-                row.add(new EqValue("Release", getRelease(i), 500, 1));
+                row.add(new EqValue("Attack", getAttackTime(i), 1190, 0));
+                row.add(new EqValue("Release", getReleaseTime(i), 500, 1));
                 row.add(new EqValue("Ratio", getRatio(i), 900, 0));
                 row.add(new EqValue("Threshold", getThreshold(i), 90, 0));
-                row.add(new EqValue("Knee", getKnee(i), 20, 0));
-                row.add(new EqValue("Noise THLD", getNoise(i), 90, 0));
-                row.add(new EqValue("Expander Ratio", getExpander(i), 90, 0));
+                row.add(new EqValue("Knee", getKneeWidth(i), 20, 0));
+                row.add(new EqValue("Noise THLD", getNoiseGateThreshold(i), 90, 0));
+                row.add(new EqValue("Expander Ratio", getExpanderRatio(i), 90, 0));
                 row.add(new EqValue("Pre Gain", getPreGain(i), 60, 0));
                 row.add(new EqValue("Post Gain", getPostGain(i), 60, 0));
-                row.add(new EqValue("Pre EQ", getPreEq(i), 30, 0));
+                row.add(new EqValue("Pre EQ", getEqGain(i), 30, 0));
                 this.bandRows.add(row);
             }
         }
@@ -298,7 +298,7 @@ public final class MultibandCompressor implements CompressorController {
      * An empty string or "[]" falls back to the defaults for this API level instead of clearing
      * the list.
      */
-    public final synchronized void restoreCustomBands(String json) {
+    public final synchronized void importSettings(String json) {
         synchronized (this.lock) {
             if (!json.isEmpty()) {
                 if (!json.equals("[]")) {
@@ -316,7 +316,7 @@ public final class MultibandCompressor implements CompressorController {
      * Same parsing and fallback as loadSettings; every slot gets a new AtomicBoolean rather than
      * having its existing one updated.
      */
-    public final synchronized void restoreUseCustom(String json) {
+    public final synchronized void importLevels(String json) {
         synchronized (this.lock) {
             if (!json.isEmpty() && !json.equals("[]")) {
                 AtomicBoolean[] flags = (AtomicBoolean[]) new Gson().fromJson(json, new AtomicBooleanArrayFlagToken().type);

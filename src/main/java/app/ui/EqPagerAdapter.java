@@ -3,29 +3,29 @@ package app.ui;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
 
-import app.dialog.StorageFragment;
+import app.dialog.FavoritesFragment;
 
-import f1.r0_2;
-import f1.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import posteq.PostEqFragment;
+import app.posteq.PostEqFragment;
 
-public final class EqPagerAdapter extends g2.d_2 {
+public final class EqPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Must match the positions handled in m: 0 to 3.
         return 4;
     }
 
     @Override
-    public final z_2 m(int position) {
+    public final Fragment createFragment(int position) {
         if (position == 1) {
-            PreEqFragment preEqFragment = new PreEqFragment();
+            MbcPagerFragment preEqFragment = new MbcPagerFragment();
             Bundle bundle = new Bundle();
             bundle.putString("param1", "MbcFragment, Instance 2");
-            preEqFragment.Q(bundle);
+            preEqFragment.setArguments(bundle);
             return preEqFragment;
         }
         // Position 0 and any other position outside 1 to 3 fall through to a new PostEqFragment.
@@ -35,16 +35,16 @@ public final class EqPagerAdapter extends g2.d_2 {
                 Log.d("PostEqFragment", "PostEqFragment newInstance");
                 return new PostEqFragment();
             }
-            return new StorageFragment();
+            return new FavoritesFragment();
         }
         LimiterFragment limiterFragment = new LimiterFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("param1", "LimiterFragment, Instance 3");
-        limiterFragment.Q(bundle2);
+        limiterFragment.setArguments(bundle2);
         return limiterFragment;
     }
 
-    public EqPagerAdapter(r0_2 fragmentManager, u_2 lifecycle) {
+    public EqPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 }

@@ -38,10 +38,10 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
                     // The service monitor and its lock are taken in this order in every branch;
                     // keeping the same order avoids deadlock with other code taking both.
                     synchronized (glycoService) {
-                        synchronized (glycoService.lock) {
+                        synchronized (glycoService.stateLock) {
                             // The setting is saved before the live effect is updated, so it
                             // persists even if there is no effect or the update throws.
-                            glycoService.settings.setLimiterAttackTime(glycoService.getApplicationContext(), value);
+                            glycoService.limiterController.setLimiterAttackTime(glycoService.getApplicationContext(), value);
                             DynamicsProcessing dynamicsProcessing = glycoService.dynamicsProcessing;
                             if (dynamicsProcessing != null) {
                                 try {
@@ -75,8 +75,8 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
                 GlycoService glycoService = ((GlycoMain) activityHost).service;
                 if (glycoService != null) {
                     synchronized (glycoService) {
-                        synchronized (glycoService.lock) {
-                            glycoService.settings.setLimiterReleaseTime(glycoService.getApplicationContext(), value);
+                        synchronized (glycoService.stateLock) {
+                            glycoService.limiterController.setLimiterReleaseTime(glycoService.getApplicationContext(), value);
                             DynamicsProcessing dynamicsProcessing = glycoService.dynamicsProcessing;
                             if (dynamicsProcessing != null) {
                                 try {
@@ -105,8 +105,8 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
                 GlycoService glycoService = ((GlycoMain) activityHost).service;
                 if (glycoService != null) {
                     synchronized (glycoService) {
-                        synchronized (glycoService.lock) {
-                            glycoService.settings.setLimiterRatio(glycoService.getApplicationContext(), value);
+                        synchronized (glycoService.stateLock) {
+                            glycoService.limiterController.setLimiterRatio(glycoService.getApplicationContext(), value);
                             DynamicsProcessing dynamicsProcessing = glycoService.dynamicsProcessing;
                             if (dynamicsProcessing != null) {
                                 try {
@@ -150,8 +150,8 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
                         GlycoService glycoService = ((GlycoMain) activityHost).service;
                         if (glycoService != null) {
                             synchronized (glycoService) {
-                                synchronized (glycoService.lock) {
-                                    glycoService.settings.setLimiterThreshold(glycoService.getApplicationContext(), value);
+                                synchronized (glycoService.stateLock) {
+                                    glycoService.limiterController.setLimiterThreshold(glycoService.getApplicationContext(), value);
                                     DynamicsProcessing dynamicsProcessing = glycoService.dynamicsProcessing;
                                     if (dynamicsProcessing != null) {
                                         try {

@@ -14,9 +14,9 @@ import androidx.core.widget.NestedScrollView;
 
 import app.refresh.RefreshRunnable;
 
-import f1.z_2;
+import androidx.fragment.app.Fragment;
 
-import g0.g_2;
+import androidx.core.content.ContextCompat;
 
 import app.switching.SwitchRunnable;
 
@@ -33,14 +33,14 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.observe.EqFrameObserver;
+import observer.EqFrameObserver;
 
 /**
  * Settings screen for the limiter: five sliders, their value labels and a switch that toggles the
  * limiter's default state. The switch state and all slider positions are read back from
  * limiterModel, which is taken from the service when the fragment is attached.
  */
-public class LimiterFragment extends z_2 implements CompoundButton.OnCheckedChangeListener {
+public class LimiterFragment extends Fragment implements CompoundButton.OnCheckedChangeListener {
     public final Object stateLock = new Object();
     public DispatchAdapter limiterModel;
     public volatile static int scrollY;
@@ -64,39 +64,39 @@ public class LimiterFragment extends z_2 implements CompoundButton.OnCheckedChan
     public final ReentrantLock switchLock = new ReentrantLock(), updateLock = new ReentrantLock();
 
     // Queues work for the given value on the switch's message queue.
-    public static void postSwitchTask(LimiterFragment fragment, int value) {
+    public static void restoreScroll(LimiterFragment fragment, int value) {
         // Runs on the UI thread after the current message, so the switch is not touched while its
         // own callback is still on the stack.
         fragment.bypassSwitch.post(new SwitchRunnable(fragment, value, 8));
     }
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // Stops pending refresh posts and unregisters the listener from outputGain before the view
         // is torn down, so neither touches views that have been removed.
         scrollView.removeCallbacks(refreshTask);
-        GlycoService.outputGain.i(valueListener);
-        View view = this.N;
+        GlycoService.outputGain.removeObserver(valueListener);
+        View view = getView();
         if(view instanceof ViewGroup)
             ((ViewGroup) view).removeAllViews();
-        this.L = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void D() {
-        this.L = true;
+    public final void onPause() {
+        super.onPause();
         scrollView.removeCallbacks(refreshTask);
         detachSwitchListener();
     }
 
     @Override
-    public final void E() {
-        this.L = true;
+    public final void onResume() {
+        super.onResume();
         syncSwitch();
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         scrollView = view.findViewById(R.id.limiter_nestedScrollView);
         scrollView.setFocusable(false);
         scrollView.setNestedScrollingEnabled(false);
@@ -125,16 +125,16 @@ public class LimiterFragment extends z_2 implements CompoundButton.OnCheckedChan
 
         // Registered with the view owner from o(), so the observer follows the view lifecycle, and
         // it is removed again in A().
-        GlycoService.outputGain.e(o(), valueListener);
+        GlycoService.outputGain.observe(getViewLifecycleOwner(), valueListener);
         // Syncing before the seek bar listeners are attached keeps the initial setProgress calls
         // from reaching those listeners.
         syncSwitch();
 
-        seekBars[0].setOnSeekBarChangeListener(new LimiterSeekBarListener(this, 0));
-        seekBars[1].setOnSeekBarChangeListener(new LimiterSeekBarListener(this, 1));
-        seekBars[2].setOnSeekBarChangeListener(new LimiterSeekBarListener(this, 2));
-        seekBars[3].setOnSeekBarChangeListener(new LimiterSeekBarListener(this, 3));
-        seekBars[4].setOnSeekBarChangeListener(new LimiterSeekBarListener(this, 4));
+        seekBars[0].setOnSeekBarChangeListener(new EqSeekBarListener(this, 0));
+        seekBars[1].setOnSeekBarChangeListener(new EqSeekBarListener(this, 1));
+        seekBars[2].setOnSeekBarChangeListener(new EqSeekBarListener(this, 2));
+        seekBars[3].setOnSeekBarChangeListener(new EqSeekBarListener(this, 3));
+        seekBars[4].setOnSeekBarChangeListener(new EqSeekBarListener(this, 4));
     }
 
     /**
@@ -210,7 +210,7 @@ public class LimiterFragment extends z_2 implements CompoundButton.OnCheckedChan
     }
 
     public final void vibrateOnEnable() {
-        if(host != null && ((GlycoMain) host).service.isHapticFeedbackEnabled()) {
+        if(host != null && ((GlycoMain) host).service.isVibrationEnabled()) {
             long d1 = 40L, d2 = 10L;
             ((GlycoMain) host).vibrate(Build.VERSION.SDK_INT >= 29 ? d2 : d1);
         }
@@ -231,7 +231,7 @@ public class LimiterFragment extends z_2 implements CompoundButton.OnCheckedChan
                 if (host != null && ((GlycoMain) host).service != null) {
                     // The model is written and effects are applied only while a service is
                     // present; otherwise the switch moves but nothing is stored.
-                    limiterModel.setDefault(isChecked);
+                    limiterModel.L(isChecked);
                     ((GlycoMain) host).service.applyEffects();
                     updateValues();
                     if(isChecked) vibrateOnEnable();
@@ -242,33 +242,33 @@ public class LimiterFragment extends z_2 implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         host = (ActivityHost) context;
         GlycoMain h = (GlycoMain) host;
         // Throws if the host is not a GlycoMain or has no service yet, because the model is
         // required for every later view update.
-        limiterModel = h.service.limiterSettings;
-        activeColor = g_2.b(context, R.color.colorWhite4);
-        inactiveColor = g_2.b(context, R.color.colorGRAY4);
+        limiterModel = h.service.limiterController;
+        activeColor = ContextCompat.getColor(context, R.color.colorWhite4);
+        inactiveColor = ContextCompat.getColor(context, R.color.colorGRAY4);
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        if (o != null) {
-            o.getString("param1");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
         }
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_limiter, container, false);
     }
 
     @Override
-    public final void z() {
-        this.L = true;
+    public final void onDetach() {
+        super.onDetach();
         host = null;
         limiterModel = null;
     }

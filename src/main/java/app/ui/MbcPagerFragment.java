@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import androidx.viewpager2.widget.ViewPager2;
 
 import f1.f_2;
-import f1.h1_2;
-import f1.r0_2;
-import f1.z_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import f5.h_2;
-import f5.l_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import g2.b_2;
 
@@ -30,7 +30,7 @@ import io.github.zennozo.glycox.glycohome.GlycoService;
 
 import java.util.List;
 
-public class MbcPagerFragment extends z_2 {
+public class MbcPagerFragment extends Fragment {
     public static final int DEFAULT_PAGE = 0;
     public MbcPagerAdapter pagerAdapter;
     public TabPagerBindingBase binding;
@@ -40,100 +40,97 @@ public class MbcPagerFragment extends z_2 {
     public final h_2 tabSelectedListener = new h_2(this);
     public int pageCount;
 
-    public l_2 tabMediator;
+    public TabLayoutMediator tabMediator;
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         pagerAdapter = null;
-        ((List<ViewPager2.OnPageChangeCallback>) binding.pager.l.b).remove(pageChangeCallback);
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
         binding.pager.setAdapter(null);
 
-        binding.tabs.U.remove(tabSelectedListener);
+        binding.tabs.removeOnTabSelectedListener(tabSelectedListener);
 
         if (tabMediator != null) {
             // Detaches the tab mediator from the tabs and pager so it holds no reference to them
             // after the view is gone.
-            tabMediator.b();
+            tabMediator.detach();
             tabMediator = null;
         }
-        View view = this.N;
+        View view = getView();
         if(view instanceof ViewGroup)
             ((ViewGroup) view).removeAllViews();
-        this.L = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void D() {
-        this.L = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void E() {
-        this.L = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void H() {
-        this.L = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The page count is set by the number of bands the MBC effect reports. The array is cloned
         // so later changes to the effect do not alter the tab titles built from it.
-        float[] startup = ((Equalizer2) ((GlycoMain) host).service.effectChain.mbcEffect).getBands().clone();
+        float[] startup = ((Equalizer2) ((GlycoMain) host).service.dp10Controller.target).getCurrentCenterFreqs().clone();
         pageCount = startup.length;
 
-        r0_2 parent = j();
-        h1_2 viewOwner = o();
-        // makes sure the view lifecycle exists before it is read
-        viewOwner.d();
+        FragmentManager parent = getChildFragmentManager();
+        LifecycleOwner viewOwner = getViewLifecycleOwner();
 
-        pagerAdapter = new MbcPagerAdapter(parent, viewOwner.n, pageCount);
+        pagerAdapter = new MbcPagerAdapter(parent, viewOwner.getLifecycle(), pageCount);
         // Saving is disabled, so the pager does not restore a page on recreation; the page is set
         // explicitly below.
         binding.pager.setSaveEnabled(false);
         binding.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         binding.pager.setAdapter(pagerAdapter);
-        ((List) binding.pager.l.b).add(pageChangeCallback);
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback);
         binding.pager.setOffscreenPageLimit(1);
         binding.pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        tabMediator = new l_2(
+        tabMediator = new TabLayoutMediator(
                 binding.tabs, binding.pager, new f_2(this, 4, startup));
-        tabMediator.a();
+        tabMediator.attach();
 
         // Guards against adding the listener twice when the view is recreated without A() having
         // removed it.
-        if (!binding.tabs.U.contains(tabSelectedListener)) {
-            binding.tabs.U.add(tabSelectedListener);
-        }
+        binding.tabs.removeOnTabSelectedListener(tabSelectedListener);
+        binding.tabs.addOnTabSelectedListener(tabSelectedListener);
         // Jumps to the page stored in the service with smooth scrolling.
-        binding.pager.b(GlycoService.unusedCounterZ, true);
+        binding.pager.setCurrentItem(GlycoService.unusedCounterZ, true);
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         host = (ActivityHost) context;
     }
     @Override
-    public final void x(Bundle b) {
-        super.x(b);
-        if (o != null) {
-            o.getString("param1");
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
         }
     }
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (TabPagerBindingBase) a1.f_2.Z0(inflater, R.layout.fragment_mbc_pager, container);
-        binding.d1(o());
+        binding.d1(getViewLifecycleOwner());
         return binding.h;
     }
     @Override
-    public final void z() {
-        this.L = true;
+    public final void onDetach() {
+        super.onDetach();
         host = null;
     }
 }

@@ -14,7 +14,23 @@ public final class Preconditions {
     /** The seekbar thumb at rest. */
     public static Drawable activeThumb;
     public static Drawable thumbPressed;
+    /** A menu dialog is open, so another is not opened over it. */
+    public static boolean busy;
+    /** A permission dialog is open, so the visualizer stays off behind it. */
+    public static boolean dialogShowing;
 
     private Preconditions() {
+    }
+
+    /** Throws NullPointerException for a null reference, and returns it otherwise. */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
+    public static <T> T requireNonNull(T reference) {
+        return checkNotNull(reference);
     }
 }

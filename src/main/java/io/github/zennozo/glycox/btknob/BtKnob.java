@@ -14,13 +14,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import attr.KnobAttrs;
+import io.github.zennozo.glycox.R;
 
-import knob.BindingHolder;
+import app.seekbar.SeekListener;
 import knob.KnobState;
 
 /**
@@ -28,7 +28,7 @@ import knob.KnobState;
  * setRotorAngle; percentage (0 to 100) and progress (0 to maxState) are derived from it.
  */
 public class BtKnob extends View {
-    public BindingHolder listener;
+    public SeekListener listener;
 
 
     public int maxState = 100;
@@ -45,7 +45,7 @@ public class BtKnob extends View {
      * These resolve colors through getContext() while fields are initialised, which runs after
      * super() so the context is already set.
      */
-    public int glowColor = ContextColors.getColor(getContext(), io.github.zennozo.glycox.R.color.amber_400);
+    public int glowColor = ContextCompat.getColor(getContext(), io.github.zennozo.glycox.R.color.amber_400);
     public boolean glowOnPress;
 
 
@@ -53,7 +53,7 @@ public class BtKnob extends View {
     public int bodyColor = Color.parseColor("#222222");
     public int indicatorWidth = 10;
     public int indicatorColor = Color.BLACK;
-    public int pressedIndicatorColor = ContextColors.getColor(getContext(), io.github.zennozo.glycox.R.color.amber_400);
+    public int pressedIndicatorColor = ContextCompat.getColor(getContext(), io.github.zennozo.glycox.R.color.amber_400);
     public boolean indicatorOnPress;
     public float indicatorInset = 0.4f;
     public boolean shadowEnabled;
@@ -74,7 +74,7 @@ public class BtKnob extends View {
     public float outerRadius;
     public float knobRadius;
 
-    public int tickColor = ContextColors.getColor(getContext(), io.github.zennozo.glycox.R.color.colorGRAY4);
+    public int tickColor = ContextCompat.getColor(getContext(), io.github.zennozo.glycox.R.color.colorGRAY4);
 
     public float centerX, centerY;
     public float lastTouchX, lastTouchY;
@@ -110,7 +110,7 @@ public class BtKnob extends View {
         // The attribute indices below are positions in KnobAttrs.ids, not resource ids; changing
         // the order of that array changes what each read picks up.
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, KnobAttrs.ids, 0, 0);
+                attrs, R.styleable.BtKnob, 0, 0);
 
         try {
             maxState = a.getInteger(21, maxState);
@@ -191,7 +191,7 @@ public class BtKnob extends View {
 
         // A resource id of 0 means no drawable, and drawKnob then paints a plain filled circle.
         if (knobDrawableRes != 0) {
-            knobDrawable = DrawableLoader.getDrawable(getResources(), knobDrawableRes, null);
+            knobDrawable = ResourcesCompat.getDrawable(getResources(), knobDrawableRes, null);
         }
 
         drawPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -242,7 +242,7 @@ public class BtKnob extends View {
     }
 
 
-    public BindingHolder getListener() {
+    public SeekListener getListener() {
         return listener;
     }
 
@@ -580,7 +580,7 @@ public class BtKnob extends View {
     }
 
 
-    public void setOnBtKnobChangeListener(BindingHolder listener) {
+    public void setOnBtKnobChangeListener(SeekListener listener) {
         this.listener = listener;
     }
 

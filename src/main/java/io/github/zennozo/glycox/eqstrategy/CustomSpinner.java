@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.core.ResultSource;
+import androidx.appcompat.widget.AppCompatSpinner;
 import app.equalizer.SettingsProvider;
 
-import common.FavoriteRepository;
+import preset.FavoriteRepository;
 
 import events.ServiceFactory;
 
@@ -16,7 +16,7 @@ import io.github.zennozo.glycox.glycohome.GlycoMain;
 /**
  * custom Spinner
  */
-public class CustomSpinner extends ResultSource {
+public class CustomSpinner extends AppCompatSpinner {
     /**
      * Set when the spinner is clicked and cleared only when the window regains focus afterwards,
      * so it stays true while the dropdown has focus.
@@ -35,14 +35,14 @@ public class CustomSpinner extends ResultSource {
             // requires it.
             switch (controller.kind) {
                 case 0:
-                    Activity activity = (GlycoMain) ((FavoriteRepository) controller.settings).activity;
+                    Activity activity = (GlycoMain) ((FavoriteRepository) controller.settings).main;
                     if (activity != null) {
                         // lock orientation
                         activity.setRequestedOrientation(14);
                     }
                     break;
                 case 1:
-                    activity = (GlycoMain) ((FavoriteRepository) controller.settings).activity;
+                    activity = (GlycoMain) ((FavoriteRepository) controller.settings).main;
                     if (activity != null) {
                         // lock orientation
                         activity.setRequestedOrientation(14);
@@ -50,7 +50,7 @@ public class CustomSpinner extends ResultSource {
                     break;
                 default:
                     // lock orientation
-                    ((GlycoMain) ((FavoriteRepository) controller.settings).activity).setRequestedOrientation(14);
+                    ((GlycoMain) ((FavoriteRepository) controller.settings).main).setRequestedOrientation(14);
                     break;
             }
         }

@@ -7,15 +7,15 @@ import android.opengl.GLSurfaceView
 import android.os.Build
 import android.util.AttributeSet
 import android.view.SurfaceHolder
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import io.github.zennozo.glycox.R
 import io.github.zennozo.glycox.glycohome.GlycoMain
 import kotlin.math.roundToInt
 import app.equalizer.EqViewModel
 import observer.EqFrameObserver
-import provider.ControllerHolder
+import androidx.lifecycle.ViewModelProvider as ControllerHolder
 import equalizer.SpectrumRenderer
-import res.ResourceColors
+import androidx.core.content.res.ResourcesCompat as ResourceColors
 
 /**
  * GL view that draws the equalizer spectrum; it redraws only when asked, with frames driven by the
@@ -55,7 +55,7 @@ class EqSurfaceView : GLSurfaceView {
         val color =
             ColorResolver.getColor(
                 viewModel.getApplication<Application>().applicationContext,
-                viewModel.themeColors[viewModel.themeKey]!!
+                viewModel.themeColors[viewModel.themeNumber]!!
             )
         // Same hue at 70% of the source alpha, so an opaque color gets alpha 179.
         accentColor = Color.argb(

@@ -23,9 +23,9 @@ import android.widget.ArrayAdapter;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.EqPagerAdapter;
@@ -46,17 +46,16 @@ import com.google.android.gms.internal.ads.zs;
 
 import app.core.thread.c0_2;
 import app.core.thread.s0_2;
-import app.core.thread.t0_2;
+import app.core.thread.Preconditions;
 import app.core.thread.y0_2;
 
-import f.c_2;
-import f.f_2;
-import f.g_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-import f1.r0_2;
-import f1.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import f5.l_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import io.github.zennozo.glycox.R;
 import io.github.zennozo.glycox.btknob.BtKnob;
@@ -71,8 +70,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n.a0_2;
-import n.x_2;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.fragment.app.FragmentTransaction;
 
 import preset.FavoriteRepository;
 
@@ -81,23 +80,27 @@ import r0.p1_2;
 import v2.p_2;
 
 import equalizer.AudioCaptureListener;
-import equalizer.SpectrumData;
+import equalizer.SpectrumRenderer;
 import equalizer.SpectrumSink;
+import android.os.VibrationEffect;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import knob.KnobAdapter;
-import knob.KnobFragment;
+import app.fragments.FragmentPagerAdapter;
+import app.fragments.FirstFragment;
 
 import control.KnobController;
 
 import app.AdsInitListener;
 import app.equalizer.BaseAdActivity;
-import app.DialogDismissHandler;
+import app.equalizer.DialogDismissListener;
 import app.DialogKeyHandler;
 import app.equalizer.FragmentAttachListener;
 import app.equalizer.MainClickListener;
 import app.equalizer.MainDialogClickListener;
 import app.equalizer.MainStateObserver;
-import app.PresetSelectedListener;
+import app.equalizer.SpinnerSelectionListener;
 import app.equalizer.SettingsProvider;
 import app.equalizer.SliderChangeListener;
 import app.equalizer.ToastCallback;
@@ -105,24 +108,24 @@ import app.equalizer.EqViewModel;
 
 public class GlycoMain extends BaseAdActivity implements SpectrumSink {
 
-    public KnobAdapter knobAdapterHolder;
+    public FragmentPagerAdapter knobAdapterHolder;
     public EqPagerAdapter seekBarAdapter;
     public ViewPager2 knobPager, seekBarPager;
-    public l_2 pendingCallback, secondaryCallback;
+    public TabLayoutMediator pendingCallback, secondaryCallback;
     public final SliderChangeListener knobPageCallback = new SliderChangeListener(this,  /* id= */ 0);
     public final SliderChangeListener seekBarPageCallback = new SliderChangeListener(this,  /* id= */ 1);
     public final FragmentAttachListener fragmentAttachListener = new FragmentAttachListener(this);
     public static final AtomicBoolean recordPermitted = new AtomicBoolean(true);
     public static volatile boolean presetChanging = true;
     public final Object lock = new Object();
-    public final f.d_2 permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public EqSurfaceView eqSurfaceView;
     public AudioCaptureListener visualizerHelper;
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
     public View topContainer;
     public AppCompatImageButton settingButton, playButton, playGraphButton, spinnerUpButton, spinnerDownButton;
     public android.support.v4.media.b_2 optionsMenuHelper;
-    public a0_2 menuPopupHelper;
+    public MenuPopupHelper menuPopupHelper;
     public GSeekBarListFragment seekBarListFragment;
     public SettingsProvider consentHelper;
     public SwitchCompat offOnSwitch;
@@ -132,42 +135,21 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
 
     public GlycoMain() {
         // Registers the launcher used for the permission request
-        g.b_2 contract = new g.b_2(0);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         MainStateObserver resultCallback = new MainStateObserver(this, /* id= */ 0);
-        // The key is unique per registration because the counter is incremented on every call. Two
-        // launchers therefore never share a result slot.
-        String key = "activity_rq#" + t.getAndIncrement();
         // Registration must happen before the lifecycle reaches STARTED, so this constructor
         // throws if the owner is already STARTED or later. That is why the launcher is built here
         // and not in a click handler.
-        g_2 registry = u;
-        u_2 lifecycle = m;
-        if (lifecycle.f.compareTo(n_2.STARTED) >= 0) {
-            throw new IllegalStateException("LifecycleOwner " + this
-                    + " is attempting to register while current state is " + lifecycle.f
-                    + ". LifecycleOwners must call register before they are STARTED.");
-        }
-        // The key is reserved in the registry before any observer is attached to it.
-        registry.d(key);
-        HashMap containers = registry.c;
-        f_2 existing = (f_2) containers.get(key);
-        // An existing container for the key is reused, so a second registration under the same key
-        // adds to its observers instead of replacing them.
-        f_2 container = existing == null ? new f_2(lifecycle) : existing;
-        c_2 observer = new c_2(0, registry, resultCallback, contract, key);
-        container.a.a(observer);
-        container.b.add(observer);
-        containers.put(key, container);
-        permissionLauncher = new f.d_2(registry, key, contract, 0);
+        permissionLauncher = registerForActivityResult(contract, resultCallback);
     }
 
     public final void setKnobState(int state){
-        KnobAdapter holder = knobAdapterHolder;
-        if(holder == null || holder.fragmentRef.get() == null) return;
+        FragmentPagerAdapter holder = knobAdapterHolder;
+        if(holder == null || holder.firstFragmentRef.get() == null) return;
 
-        KnobFragment fragment = (KnobFragment) holder.fragmentRef.get();
+        FirstFragment fragment = (FirstFragment) holder.firstFragmentRef.get();
 
-        KnobController page = fragment.knobController;
+        KnobController page = fragment.bottomHolderLegacy;
         if(page == null) return;
 
         switch (page.variant) {
@@ -183,12 +165,12 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     }
 
     public final void setSeekBarKnobState(int state){
-        KnobAdapter holder = knobAdapterHolder;
-        if(holder == null || holder.fragmentRef.get() == null) return;
+        FragmentPagerAdapter holder = knobAdapterHolder;
+        if(holder == null || holder.firstFragmentRef.get() == null) return;
 
-        KnobFragment fragment = (KnobFragment) holder.fragmentRef.get();
+        FirstFragment fragment = (FirstFragment) holder.firstFragmentRef.get();
 
-        KnobController page = fragment.seekBarKnobController;
+        KnobController page = fragment.topHolderLegacy;
         if(page == null) return;
 
         switch (page.variant) {
@@ -217,7 +199,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
         if (service != null) {
             EqViewModel viewModel = drawerState;
             FavoriteRepository spinnerHelper = new FavoriteRepository();
-            spinnerHelper.activity = this;
+            spinnerHelper.main = this;
             spinnerHelper.service = service;
             spinnerHelper.viewModel = viewModel;
 
@@ -227,8 +209,8 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
             // Below that, the helper chooses between built-in equalizer presets and custom ones.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 synchronized (spinnerHelper) {
-                    int selectedIndex = ((GlycoService) spinnerHelper.service).getSelectedPresetIndex();
-                    GlycoMain activity = (GlycoMain) spinnerHelper.activity;
+                    int selectedIndex = ((GlycoService) spinnerHelper.service).getCurrentPresetIndex();
+                    GlycoMain activity = (GlycoMain) spinnerHelper.main;
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.custom_spinner_item);
                     for (int i = 0; i < ((GlycoService) spinnerHelper.service).getPresetCount(); i++) {
                         adapter.add(((GlycoService) spinnerHelper.service).getPresetName(i));
@@ -238,10 +220,10 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                     ((CustomSpinner) spinnerHelper.spinner).setAdapter(adapter);
                     ((CustomSpinner) spinnerHelper.spinner).setSelection(selectedIndex, false);
                     ((CustomSpinner) spinnerHelper.spinner).setSpinnerEventsListener(new SettingsProvider(spinnerHelper, 0));
-                    ((CustomSpinner) spinnerHelper.spinner).setOnItemSelectedListener(new PresetSelectedListener(spinnerHelper, 0));
+                    ((CustomSpinner) spinnerHelper.spinner).setOnItemSelectedListener(new SpinnerSelectionListener(spinnerHelper, 0));
                 }
             } else {
-                if (!GlycoService.useCustomPresets) {
+                if (!GlycoService.hqMode) {
                     spinnerHelper.setupEqPresets();
                 } else {
                     spinnerHelper.setupCustomPresets();
@@ -253,20 +235,19 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
 
     public final void showNotificationPermissionDialog() {
         synchronized (lock) {
-            // t0_2.a is set under lock, so the notification permission dialog is shown at most
+            // The flag is set under lock, so the notification permission dialog is shown at most
             // once for as long as that flag stays set.
-            if (!t0_2.a) {
-                t0_2.a = true;
-                t4.b_2 dialog = new t4.b_2(this);
-                dialog.D(R.string.post_notification_permission_title);
-                dialog.A(R.string.post_notification_permission_description);
-                dialog.C(R.string.dialog_next, new MainDialogClickListener(this, /* id= */ 4));
-                dialog.B(new MainDialogClickListener(this, /* id= */ 3));
-                Object params = dialog.l;
-                ((i.h_2) params).p = new DialogKeyHandler(0);
-                ((i.h_2) params).o = new DialogDismissHandler(0);
-                dialog.z();
-                dialog.j().show();
+            if (!Preconditions.dialogShowing) {
+                Preconditions.dialogShowing = true;
+                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
+                dialog.setTitle(R.string.post_notification_permission_title);
+                dialog.setMessage(R.string.post_notification_permission_description);
+                dialog.setPositiveButton(R.string.dialog_next, new MainDialogClickListener(this, /* id= */ 4));
+                dialog.setNegativeButton(R.string.dialog_cancel, new MainDialogClickListener(this, /* id= */ 3));
+                dialog.setOnKeyListener(new DialogKeyHandler(0));
+                dialog.setOnDismissListener(new DialogDismissListener(0));
+                dialog.setCancelable(true);
+                dialog.create().show();
             }
         }
     }
@@ -297,8 +278,8 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                             ((CustomSpinner) helper.spinner).setSelection(currentItem + 1, false);
                         }
                     } else {
-                        if (!GlycoService.useCustomPresets) {
-                            final int presetCount = ((GlycoService) helper.service).getNumberOfPresets();
+                        if (!GlycoService.hqMode) {
+                            final int presetCount = ((GlycoService) helper.service).getPresetCountWithCustom();
                             final int currentItem = ((CustomSpinner) helper.spinner).getSelectedItemPosition();
 
                             // This is the same wrap-around as above. With presetCount 5 and
@@ -306,24 +287,24 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                             if (currentItem != presetCount - 1) {
                                 ((CustomSpinner) helper.spinner).setSelection(currentItem + 1, false);
                                 GlycoService presetService = (GlycoService) helper.service;
-                                presetService.applyPreset(presetService.getEqPresetName(currentItem + 1));
+                                presetService.applyPreset(currentItem + 1);
                             } else {
                                 ((CustomSpinner) helper.spinner).setSelection(0, false);
                                 GlycoService presetService = (GlycoService) helper.service;
-                                presetService.applyPreset(presetService.getEqPresetName(0));
+                                presetService.applyPreset(0);
                             }
                         } else {
-                            final int presetCount = ((GlycoService) helper.service).getNumberOfPresets();
+                            final int presetCount = ((GlycoService) helper.service).getPresetCountWithCustom();
                             final int currentItem = ((CustomSpinner) helper.spinner).getSelectedItemPosition();
 
                             if (currentItem != presetCount - 1) {
                                 ((CustomSpinner) helper.spinner).setSelection(currentItem + 1, false);
                                 GlycoService presetService = (GlycoService) helper.service;
-                                presetService.applyPreset(presetService.getEqPresetName(currentItem + 1));
+                                presetService.applyPreset(currentItem + 1);
                             } else {
                                 ((CustomSpinner) helper.spinner).setSelection(0, false);
                                 GlycoService presetService = (GlycoService) helper.service;
-                                presetService.applyPreset(presetService.getEqPresetName(0));
+                                presetService.applyPreset(0);
                             }
                         }
                     }
@@ -354,8 +335,8 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                             ((CustomSpinner) helper.spinner).setSelection(currentItem - 1, false);
                         }
                     } else {
-                        if (!GlycoService.useCustomPresets) {
-                            final int presetCount = ((GlycoService) helper.service).getNumberOfPresets();
+                        if (!GlycoService.hqMode) {
+                            final int presetCount = ((GlycoService) helper.service).getPresetCountWithCustom();
                             final int currentItem = ((CustomSpinner) helper.spinner).getSelectedItemPosition();
 
                             // This is the same backward wrap. Index 0 goes to presetCount - 1, and
@@ -363,24 +344,24 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                             if (currentItem != 0) {
                                 ((CustomSpinner) helper.spinner).setSelection(currentItem - 1, false);
                                 GlycoService presetService = (GlycoService) helper.service;
-                                presetService.applyPreset(presetService.getEqPresetName(currentItem - 1));
+                                presetService.applyPreset(currentItem - 1);
                             } else {
                                 ((CustomSpinner) helper.spinner).setSelection(presetCount - 1, false);
                                 GlycoService presetService = (GlycoService) helper.service;
-                                presetService.applyPreset(presetService.getEqPresetName(presetCount - 1));
+                                presetService.applyPreset(presetCount - 1);
                             }
                         } else {
-                            final int presetCount = ((GlycoService) helper.service).getNumberOfPresets();
+                            final int presetCount = ((GlycoService) helper.service).getPresetCountWithCustom();
                             final int currentItem = ((CustomSpinner) helper.spinner).getSelectedItemPosition();
 
                             if (currentItem != 0) {
                                 ((CustomSpinner) helper.spinner).setSelection(currentItem - 1, false);
                                 GlycoService presetService = (GlycoService) helper.service;
-                                presetService.applyPreset(presetService.getEqPresetName(currentItem - 1));
+                                presetService.applyPreset(currentItem - 1);
                             } else {
                                 ((CustomSpinner) helper.spinner).setSelection(presetCount - 1, false);
                                 GlycoService presetService = (GlycoService) helper.service;
-                                presetService.applyPreset(presetService.getEqPresetName(presetCount - 1));
+                                presetService.applyPreset(presetCount - 1);
                             }
                         }
                     }
@@ -400,7 +381,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     final int currentItem = ((CustomSpinner) helper.spinner).getSelectedItemPosition();
                     if (index != currentItem) {
-                        ((EqViewModel) helper.viewModel).skipNextSelection = true;
+                        ((EqViewModel) helper.viewModel).playbackChange = true;
                         ((CustomSpinner) helper.spinner).setSelection(index, false);
                     }
                 }
@@ -418,35 +399,35 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
             GlycoService presetService = (GlycoService) helper.service;
             if (presetService != null && helper.viewModel != null && helper.spinner != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    presetService.prepareCustomPreset();
+                    presetService.syncDp10CustomLevels();
                     final int currentItem = ((CustomSpinner) helper.spinner).getSelectedItemPosition();
 
                     // On API 29 and above the spinner is forced to index 28 after
                     // prepareCustomPreset. The preset at that index is then applied. Nothing
                     // happens if 28 is already selected.
                     if (currentItem != 28) {
-                        ((EqViewModel) helper.viewModel).skipNextSelection = true;
+                        ((EqViewModel) helper.viewModel).playbackChange = true;
                         ((CustomSpinner) helper.spinner).setSelection(28, false);
                         GlycoService currentService = (GlycoService) helper.service;
-                        currentService.applyPreset(currentService.getPresetName(28));
+                        currentService.applyDp10Preset(28);
                     }
                 } else {
-                    if (!GlycoService.useCustomPresets) {
-                        final short currentPreset = presetService.getCurrentPreset();
+                    if (!GlycoService.hqMode) {
+                        final short currentPreset = (short) presetService.getCurrentPresetIndex();
                         final int currentItem = ((CustomSpinner) helper.spinner).getSelectedItemPosition();
 
                         // Below API 29 the spinner is matched to the service's current preset
                         // without applying it again. skipNextSelection stops the listener from
                         // re-applying it.
                         if (currentItem != currentPreset) {
-                            ((EqViewModel) helper.viewModel).skipNextSelection = true;
+                            ((EqViewModel) helper.viewModel).playbackChange = true;
                             ((CustomSpinner) helper.spinner).setSelection(currentPreset, false);
                         }
                     } else {
-                        final short currentPreset = presetService.getCurrentPreset();
+                        final short currentPreset = (short) presetService.getCurrentPresetIndex();
                         final int currentItem = ((CustomSpinner) helper.spinner).getSelectedItemPosition();
                         if (currentItem != currentPreset) {
-                            ((EqViewModel) helper.viewModel).skipNextSelection = true;
+                            ((EqViewModel) helper.viewModel).playbackChange = true;
                             ((CustomSpinner) helper.spinner).setSelection(currentPreset, false);
                         }
                     }
@@ -460,23 +441,23 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
         offOnSwitch.setClickable(enabled);
     }
 
-    public final void setPagerUserInputEnabled(boolean enabled) {
+    public final void setSwipeEnabled(boolean enabled) {
         knobPager.setUserInputEnabled(enabled);
     }
 
     public final void startVisualizer() {
-        drawerState.visualizerState.j(1);
+        drawerState.playState.setValue(1);
         // The first call creates the capture helper and sets it to the equalizer's on/off state.
         // Later calls only toggle visualizerMode between 0 and 1, and only while the equalizer is
         // enabled. Any other mode value is left unchanged.
         if (visualizerHelper == null) {
             visualizerHelper = new AudioCaptureListener(this);
             if (service != null) {
-                setVisualizerEnabled(service.isEqualizerEnabled());
+                setVisualizerEnabled(service.isEnabled());
             }
         } else {
             // Toggles the visualizer mode between 0 and 1
-            if (service != null && service.isEqualizerEnabled()) {
+            if (service != null && service.isEnabled()) {
                 if (GlycoService.visualizerMode == 0) {
                     GlycoService.visualizerMode = 1;
                 } else if (GlycoService.visualizerMode == 1) {
@@ -495,12 +476,12 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     public final void exitApp() {
         releasePagers();
         if (service != null) {
-            GlycoService.boundActivity = null;
+            GlycoService.mainListener = null;
         }
         if (drawerState.serviceBinder != null) {
             unbindService(drawerState.serviceConnection);
         }
-        if (GlycoService.isRunning) {
+        if (GlycoService.serviceRunning) {
             stopService(new Intent(getApplicationContext(), GlycoService.class));
         }
         finishAndRemoveTask();
@@ -515,35 +496,35 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
      */
     public final void releasePagers() {
         if (pendingCallback != null) {
-            pendingCallback.b();
+            pendingCallback.detach();
             pendingCallback = null;
         }
         if (knobPageCallback != null && knobPager != null) {
             // Clean adapter and holder
             if (knobAdapterHolder != null) {
-                if (knobAdapterHolder.fragmentRef != null) {
+                if (knobAdapterHolder.firstFragmentRef != null) {
                     // The references are cleared before being dropped so the fragments are not
                     // reachable through the holder.
-                    knobAdapterHolder.fragmentRef.clear();
-                    knobAdapterHolder.fragmentRef = null;
+                    knobAdapterHolder.firstFragmentRef.clear();
+                    knobAdapterHolder.firstFragmentRef = null;
                 }
-                if (knobAdapterHolder.secondaryRef != null) {
-                    knobAdapterHolder.secondaryRef.clear();
-                    knobAdapterHolder.secondaryRef = null;
+                if (knobAdapterHolder.secondFragmentRef != null) {
+                    knobAdapterHolder.secondFragmentRef.clear();
+                    knobAdapterHolder.secondFragmentRef = null;
                 }
             }
             knobAdapterHolder = null;
 
-            ((List) knobPager.l.b).remove(knobPageCallback);
+            knobPager.unregisterOnPageChangeCallback(knobPageCallback);
             knobPager.setAdapter(null);
         }
         if (secondaryCallback != null) {
-            secondaryCallback.b();
+            secondaryCallback.detach();
             secondaryCallback = null;
         }
         if (seekBarPageCallback != null && seekBarPager != null) {
             seekBarAdapter = null;
-            ((List) seekBarPager.l.b).remove(seekBarPageCallback);
+            seekBarPager.unregisterOnPageChangeCallback(seekBarPageCallback);
             seekBarPager.setAdapter(null);
         }
     }
@@ -558,7 +539,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                 // API 26 and above takes an effect object. Older versions take the duration
                 // directly.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                    vibrator.vibrate(x3.a_2.c(milliseconds));
+                    vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
                 }else{
                     vibrator.vibrate(milliseconds);
                 }
@@ -574,11 +555,11 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
         EqSurfaceView view = eqSurfaceView;
         if (view != null) {
             synchronized (view) {
-                SpectrumData data = view.spectrumData;
-                if (data != null && data.bytes.length == bytes.length) {
+                SpectrumRenderer data = view.renderer;
+                if (data != null && data.captureBytes.length == bytes.length) {
                     // A copy is stored so the caller can reuse its array without changing what is
                     // drawn.
-                    data.bytes = (byte[]) bytes.clone();
+                    data.captureBytes = (byte[]) bytes.clone();
                 }
             }
         }
@@ -593,12 +574,12 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
             setVisualizerEnabled(false);
 
             if (service != null) {
-                NotificationReceiver.service = null;
-                BigContentReceiver.service = null;
+                NotificationReceiver.target = null;
+                BigContentReceiver.target = null;
                 if (service.notificationManager != null) {
-                    service.notificationManager.b.cancelAll();
+                    service.notificationManager.cancelAll();
                     service.notificationManager = null; }
-                service.shutdown();
+                service.resetEffects();
             }
             exitApp();
         }
@@ -679,14 +660,14 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
         // The ad container is looked up again here because this method can run from a consent
         // callback after onCreate.
         adContainer = findViewById(R.id.ad_view_container);
-        adContainer.post(bannerLoader);
+        adContainer.post(adRunnable);
     }
 
     /**
      * Each outcome is reported through the toast callback on the main handler. Possible outcomes
      * are no consent info yet, consent not required, a form ready to show, or no form available.
      */
-    public final void showConsentForm() {
+    public final void showPrivacyOptions() {
         ToastCallback safeCallback = new ToastCallback(1, this);
         e4.o_2 safeManager = (e4.o_2) e4.c_2.a(this).e.h();
 
@@ -749,9 +730,9 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     public final void onCreate(Bundle savedInstanceState) {
         // The view model is fetched before setTheme and super.onCreate, because the theme index it
         // holds must be applied before any view is inflated.
-        EqViewModel viewModel = (EqViewModel) new i.d_2((c1_2) this).l(EqViewModel.class);
+        EqViewModel viewModel = (EqViewModel) new ViewModelProvider(this).get(EqViewModel.class);
         drawerState = viewModel;
-        int theme = drawerState.themeIndex;
+        int theme = drawerState.themeNumber;
         int themeResId;
         // Theme index 14 has no case of its own, so it falls to the default, as does any
         // out-of-range value.
@@ -834,7 +815,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
         params2.a = false;
         params2.b = null;
         params2.c = null;
-        y0_2 provider2 = (y0_2) provider.consentInformation;
+        y0_2 provider2 = (y0_2) provider.settings;
         i.d_2 completeCallback = new i.d_2(provider, this, consentCallback, 27);
         s0_2 failCallback = new s0_2(consentCallback);
 
@@ -851,7 +832,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
         );
 
         int status = 0;
-        y0_2 consentProvider = (y0_2) consentHelper.consentInformation;
+        y0_2 consentProvider = (y0_2) consentHelper.settings;
         if (consentProvider.c()) {
             status = consentProvider.a.b.getInt("consent_status", 0);
         }
@@ -862,12 +843,12 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
             initializeAds();
         }
 
-        r0_2 fm = C.A();
-        fm.n.add(fragmentAttachListener);
+        FragmentManager fm = getSupportFragmentManager();
+        fm.addFragmentOnAttachListener(fragmentAttachListener);
 
-        drawerState.serviceBinder.e(this, new MainStateObserver(this, /* id= */ 2));
+        drawerState.serviceBinder.observe(this, new MainStateObserver(this, /* id= */ 2));
 
-        drawerState.getPresetState().e(this, new MainStateObserver(this, /* id= */ 3));
+        drawerState.getPresetState().observe(this, new MainStateObserver(this, /* id= */ 3));
 
         // The window does not take touches when created. Some other code path must clear this flag
         // before the UI can be used.
@@ -891,25 +872,25 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     public final void onResume() {
         super.onResume();
         // Visibility is set in both onStart and onResume. It is cleared only in onStop.
-        MyApplication.activityVisible = true;
+        MyApplication.mainActivityActive = true;
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        MyApplication.activityVisible = true;
+        MyApplication.mainActivityActive = true;
 
         if (eqSurfaceView != null) {
             eqSurfaceView.onResume();
         }
         // On API 26 and above the service is started through the compatibility helper. The service
         // is then bound on every start, and unbound in onStop.
-        if (!GlycoService.isRunning) {
+        if (!GlycoService.serviceRunning) {
             Intent intent = new Intent(getApplicationContext(), GlycoService.class);
             Context context = getApplicationContext();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                g0.d_2.b(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
@@ -925,7 +906,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     @Override
     public final void onStop() {
         super.onStop();
-        MyApplication.activityVisible = false;
+        MyApplication.mainActivityActive = false;
 
         AudioCaptureListener captureHelper = visualizerHelper;
         if (captureHelper != null) {
@@ -945,7 +926,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
             eqSurfaceView.onPause();
         }
         if (service != null && GlycoService.releaseOnStop) {
-            service.release();
+            service.releaseAllEffects();
         }
         if (offOnSwitch != null) {
             offOnSwitch.setOnCheckedChangeListener(null);
@@ -953,7 +934,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
 
         releasePagers();
         if (service != null) {
-            GlycoService.boundActivity = null;
+            GlycoService.mainListener = null;
         }
         if (drawerState.serviceBinder != null) {
             unbindService(drawerState.serviceConnection);
@@ -970,24 +951,24 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                     ((CustomSpinner) helper.spinner).setOnItemSelectedListener(null);
                     helper.spinner = null;
                 }
-                helper.activity = null;
+                helper.main = null;
                 helper.service = null;
                 helper.viewModel = null;
             }
             presetSpinnerHelper = null;
         }
 
-        a0_2 helper2 = menuPopupHelper;
+        MenuPopupHelper helper2 = menuPopupHelper;
         if (helper2 != null) {
-            if (helper2.b()) {
-                helper2.j.dismiss();
+            if (helper2.isShowing()) {
+                helper2.dismiss();
             }
             menuPopupHelper = null;
         }
 
         android.support.v4.media.b_2 helper3 = optionsMenuHelper;
         if (helper3 != null) {
-            helper3.j();
+            helper3.clearReferences();
             optionsMenuHelper = null;
         }
 
@@ -1023,26 +1004,26 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
         spinnerUpButton = null;
         spinnerDownButton = null;
 
-        C.A().n.remove(fragmentAttachListener);
+        getSupportFragmentManager().removeFragmentOnAttachListener(fragmentAttachListener);
 
         EqViewModel viewModel = drawerState;
         if (viewModel.activityActive == null) {
-            viewModel.activityActive = new androidx.lifecycle.c0_2();
+            viewModel.activityActive = new androidx.lifecycle.MutableLiveData();
         }
         // The view model outlives the activity, so it is told that the activity is gone.
-        viewModel.activityActive.j(Boolean.FALSE);
+        viewModel.activityActive.setValue(Boolean.FALSE);
 
-        a0_2 popupHelper = menuPopupHelper;
+        MenuPopupHelper popupHelper = menuPopupHelper;
         if (popupHelper != null) {
-            if (popupHelper.b()) {
-                popupHelper.j.dismiss();
+            if (popupHelper.isShowing()) {
+                popupHelper.dismiss();
             }
             menuPopupHelper = null;
         }
 
         android.support.v4.media.b_2 menuHelper = optionsMenuHelper;
         if (menuHelper != null) {
-            menuHelper.j();
+            menuHelper.clearReferences();
             optionsMenuHelper = null;
         }
 
@@ -1064,17 +1045,17 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     public final void addSeekBarListFragment() {
         synchronized (lock) {
             if (findViewById(R.id.frame_seekbarList_container) != null) {
-                r0_2 fm = C.A();
-                f1.a_2 transaction = new f1.a_2(fm);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
                 String tag = "gSeekBarListFragmentTag";
-                GSeekBarListFragment existing = (GSeekBarListFragment) C.A().C(tag);
+                GSeekBarListFragment existing = (GSeekBarListFragment) fm.findFragmentByTag(tag);
                 if (existing == null) {
-                    z_2 gbf = new GSeekBarListFragment();
+                    Fragment gbf = new GSeekBarListFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("param1", "GSeekBarFragment, Not DP");
-                    gbf.Q(bundle);
-                    transaction.g(R.id.frame_seekbarList_container, gbf, "gSeekBarListFragmentTag", 2);
-                    transaction.e(false);
+                    gbf.setArguments(bundle);
+                    transaction.replace(R.id.frame_seekbarList_container, gbf, "gSeekBarListFragmentTag");
+                    transaction.commit();
                 }
             }
         }
@@ -1085,11 +1066,10 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
         // startVisualizer, in onRequestPermissionsResult, or on window focus.
         if (recordPermitted.get()) {
             recordPermitted.set(false);
-            if(g0.g_2.a(this, "android.permission.RECORD_AUDIO") == 0){
+            if(ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0){
                 playGraphButton.setImageDrawable(null);
                 startVisualizer();
             }else{
-                int requestCode = f0.g_2.b;
                 String permission = "android.permission.RECORD_AUDIO";
                 int isVersionAccessible = 0;
                 // This check can never pass for RECORD_AUDIO, so the rationale check always runs.
@@ -1100,28 +1080,28 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                 if (isVersionAccessible == 0) {
                     boolean y;
                     if (Build.VERSION.SDK_INT >= 32) {
-                        y = f0.d_2.a(this, permission);
+                        y = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                     } else if (Build.VERSION.SDK_INT == 31) {
-                        y = f0.c_2.b(this, permission);
+                        y = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                     } else {
-                        y = Build.VERSION.SDK_INT >= 23 && f0.b_2.c(this, permission);
+                        y = Build.VERSION.SDK_INT >= 23 && ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                     }
 
                     // When a rationale should be shown, a dialog explains it instead of requesting
                     // the permission directly. The gate then stays closed until focus returns.
                     if (y) {
-                        t4.b_2 dialog = new t4.b_2(this);
-                        dialog.D(R.string.microphone_permission_title);
-                        dialog.A(R.string.microphone_access_required);
-                        dialog.C(R.string.dialog_ok, new MainDialogClickListener(this, /* id= */ 2));
-                        dialog.B(new MainDialogClickListener(this, /* id= */ 1));
-                        dialog.z();
-                        dialog.j().show();
+                        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
+                        dialog.setTitle(R.string.microphone_permission_title);
+                        dialog.setMessage(R.string.microphone_access_required);
+                        dialog.setPositiveButton(R.string.dialog_ok, new MainDialogClickListener(this, /* id= */ 2));
+                        dialog.setNegativeButton(R.string.dialog_cancel, new MainDialogClickListener(this, /* id= */ 1));
+                        dialog.setCancelable(true);
+                        dialog.create().show();
                         return;
                     }
                 }
                 // Request code 235 must match the check in onRequestPermissionsResult.
-                f0.g_2.d(this, new String[]{"android.permission.RECORD_AUDIO"}, 235);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 235);
             }
         }
     }
@@ -1135,12 +1115,12 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                 playGraphButton.setImageDrawable(null);
                 startVisualizer();
             }else{
-                t4.b_2 dialog = new t4.b_2(this);
-                dialog.D(R.string.microphone_permission_title);
-                dialog.A(R.string.microphone_permission_denied);
-                dialog.C(R.string.dialog_ok, new MainDialogClickListener(this, /* id= */ 0));
-                dialog.z();
-                dialog.j().show();
+                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
+                dialog.setTitle(R.string.microphone_permission_title);
+                dialog.setMessage(R.string.microphone_permission_denied);
+                dialog.setPositiveButton(R.string.dialog_ok, new MainDialogClickListener(this, /* id= */ 0));
+                dialog.setCancelable(true);
+                dialog.create().show();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grants);
@@ -1153,31 +1133,28 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     public void onMenuButtonClick(View view) {
         setVisualizerEnabled(false);
 
-        m.e_2 newContext = new m.e_2(this, R.style.CustomMenuStyle);
+        ContextThemeWrapper newContext = new ContextThemeWrapper(this, R.style.CustomMenuStyle);
         // The menu opens only once optionsMenuHelper exists. Orientation is locked while the popup
         // is up, and a second tap while it is showing just unlocks it again.
         if (optionsMenuHelper != null) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
-            a0_2 currentPopup = menuPopupHelper;
-            if (currentPopup != null && currentPopup.b()) {
+            MenuPopupHelper currentPopup = menuPopupHelper;
+            if (currentPopup != null && currentPopup.isShowing()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 return;
             }
-            a0_2 newHelper = new a0_2(R.attr.popupMenuStyle, 0,
-                    newContext, view, (n.o_2) optionsMenuHelper.k, false);
+            MenuPopupHelper newHelper = new MenuPopupHelper(newContext,
+                    (MenuBuilder) optionsMenuHelper.executor, view, false, R.attr.popupMenuStyle);
             menuPopupHelper = newHelper;
-            newHelper.h = true;
-            x_2 popup = newHelper.j;
-            if (popup != null) {
-                popup.o(true);
-            }
-            a0_2 shownHelper = menuPopupHelper;
-            if (!shownHelper.b()) {
+            // Reaches the popup too once it exists.
+            newHelper.setForceShowIcon(true);
+            MenuPopupHelper shownHelper = menuPopupHelper;
+            if (!shownHelper.isShowing()) {
                 // The popup needs an anchor view, so it throws if there is none.
-                if (shownHelper.f == null) {
+                if (view == null) {
                     throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
                 }
-                shownHelper.d(0, 0, false, false);
+                shownHelper.show();
             }
         }
     }
@@ -1219,7 +1196,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
             // is on.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             recordPermitted.set(true);
-            if (!t0_2.a && service != null && service.isEqualizerEnabled()) {
+            if (!Preconditions.dialogShowing && service != null && service.isEnabled()) {
                 setVisualizerEnabled(true);
             }
         }

@@ -25,18 +25,16 @@ import android.os.VibratorManager;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 
-import f0.m0_2;
-import f0.r_2;
-import f0.s0_2;
-import f0.v_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import g0.g_2;
+import androidx.core.content.ContextCompat;
 
-import model.ModelHolder;
+import app.bridge.TaggedDelegate;
 
 import io.github.zennozo.glycox.R;
 import io.github.zennozo.glycox.service.BigContentReceiver;
@@ -52,12 +50,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.core.DispatchAdapter;
-import app.core.ForegroundHelper;
+import android.content.pm.ServiceInfo;
 
 import dynamics.ProcessingHelper;
 
 import app.limiter.Equalizer2;
-import app.limiter.LimiterModel;
+import app.limiter.LimiterSettings;
 import app.limiter.MultibandCompressor;
 
 import bands.BindingHolder;
@@ -70,9 +68,9 @@ import app.equalizer.ActivityHost;
 
 import presets.PresetApplier;
 
-import profiles.PresetProfile;
+import i6.NoteEntry;
 
-import vibration.VibrationCompat;
+import android.os.VibrationEffect;
 
 /**
  * Foreground service that owns every audio effect instance and the ongoing notification. On API 29
@@ -88,8 +86,8 @@ public class GlycoService extends Service {
      * any other value is built as standard.
      */
     public static final int[] operationModes;
-    public static final c0_2 outputGain;
-    public static final c0_2 inputGain;
+    public static final MutableLiveData outputGain;
+    public static final MutableLiveData inputGain;
     public static int operationMode;
     public static short bandCount;
     /**
@@ -102,7 +100,7 @@ public class GlycoService extends Service {
      * per device band.
      */
     public static volatile int[] stdBandLevels;
-    public static boolean effectsPaused;
+    public static boolean initialized;
     public static short presetCount;
     public static ActivityHost mainListener;
     public static int visualizerMode;
@@ -117,16 +115,21 @@ public class GlycoService extends Service {
     public static int minBandLevel;
     public static int maxBandLevel;
     public static boolean isSamsungScv46;
-    public static int reservedCount;
-    public static int reservedIndex;
-    public static int reservedState;
+    public static int unusedCounterZ;
+    public static int unusedFlagX;
+    public static int unusedFlagY;
+    /** Whether the screen releases the effects when it stops; nothing sets it. */
+    public static boolean releaseOnStop;
+    /** The screen's run and UI modes; onDestroy clears the UI mode unless the run mode is 1. */
+    public static int runMode;
+    public static int uiMode;
 
     public Vibrator vibrator;
     public BindingHolder bandController;
     public ServiceBinder binder;
     public int loudnessGain;
     public PowerManager.WakeLock wakeLock;
-    public ModelHolder dp10Controller;
+    public TaggedDelegate dp10Controller;
     public int hqPresetNo;
     public DynamicsProcessing dynamicsProcessing;
     public LoudnessEnhancer loudnessEnhancer;
@@ -139,28 +142,28 @@ public class GlycoService extends Service {
     public int virtualizerLevel;
     public ArrayList stdPresetNames;
     public Virtualizer virtualizer;
-    public s0_2 notificationManager;
+    public NotificationManagerCompat notificationManager;
     public boolean vibrationEnabled;
     public RemoteViews notificationViews;
     public EnvironmentalReverb environmentalReverb;
     public BassBoost bassBoost;
     public ArrayList hqPresetNames;
-    public r_2 notificationBuilder;
-    public final c0_2 stdPresetList;
-    public final c0_2 hqPresetList;
+    public NotificationCompat.Builder notificationBuilder;
+    public final MutableLiveData stdPresetList;
+    public final MutableLiveData hqPresetList;
     public int bassBoostLevel;
     public final ReentrantLock updateLock;
 
     static {
-        new c0_2(null);
-        reservedState = 0;
+        new MutableLiveData(null);
+        unusedFlagY = 0;
         new AtomicBoolean(false);
         new AtomicInteger(0);
         new AtomicBoolean(false);
         System.loadLibrary("native-lib");
         operationModes = new int[]{32, 37};
-        inputGain = new c0_2(Float.valueOf(0.0F));
-        outputGain = new c0_2(Float.valueOf(0.0F));
+        inputGain = new MutableLiveData(Float.valueOf(0.0F));
+        outputGain = new MutableLiveData(Float.valueOf(0.0F));
     }
 
     /**
@@ -168,8 +171,8 @@ public class GlycoService extends Service {
      * objects, stay null until onCreate runs.
      */
     public GlycoService() {
-        this.stdPresetList = new c0_2();
-        this.hqPresetList = new c0_2();
+        this.stdPresetList = new MutableLiveData();
+        this.hqPresetList = new MutableLiveData();
         new Handler(Looper.getMainLooper());
         new Handler(Looper.getMainLooper());
         new Handler(Looper.getMainLooper());
@@ -241,7 +244,7 @@ public class GlycoService extends Service {
         }
     }
 
-    public final void setVibration(boolean value) {
+    public final void setHapticEnabled(boolean value) {
         synchronized (stateLock) {
             vibrationEnabled = value;
             prefs.edit().putBoolean("VibrationState", vibrationEnabled).apply();
@@ -297,8 +300,8 @@ public class GlycoService extends Service {
      */
     public final synchronized float getOutputGain() {
         synchronized (stateLock) {
-            if ((Float) outputGain.d() != null) {
-                return (Float) outputGain.d();
+            if ((Float) outputGain.getValue() != null) {
+                return (Float) outputGain.getValue();
             }
         }
 
@@ -311,7 +314,7 @@ public class GlycoService extends Service {
      * is missing or notifications are blocked.
      */
     public final void updateNotificationEffects(int virtualizerPercent) {
-        if (g_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
 
@@ -324,16 +327,16 @@ public class GlycoService extends Service {
             // Below API 29 the same values also go into the collapsed text line, because the
             // legacy layout has bass and 3D controls.
             if (Build.VERSION.SDK_INT < 29) {
-                notificationBuilder.d("Bass Boost: " + zeroCo + ", 3D Effect: " + vCo);
+                notificationBuilder.setContentText("Bass Boost: " + zeroCo + ", 3D Effect: " + vCo);
             }
 
             // Rebuilding and reposting is required, because RemoteViews edits only take effect
             // when the notification is posted again.
-            notificationManager.b(notificationBuilder.b());
+            notificationManager.notify(1123581321, notificationBuilder.build());
         }
     }
 
-    public final synchronized c0_2 getInputGainData() {
+    public final synchronized MutableLiveData getInputGainData() {
         synchronized (stateLock) {
             return inputGain;
         }
@@ -353,7 +356,7 @@ public class GlycoService extends Service {
         setLoudnessGain(loudnessGain);
     }
 
-    public final synchronized boolean isBandAvailable(int index) {
+    public final synchronized boolean isItemEnabled(int index) {
         synchronized (stateLock) {
             return bandController.isAvailable(index);
         }
@@ -363,7 +366,7 @@ public class GlycoService extends Service {
      * Refreshes the preset line for the current API level, then the on/off button, so the button
      * reflects enabled after any preset change.
      */
-    public final synchronized void refreshNotification() {
+    public final synchronized void showNotification() {
         if (Build.VERSION.SDK_INT >= 29) {
             updatePresetNotification();
         } else {
@@ -373,7 +376,7 @@ public class GlycoService extends Service {
         updateNotificationOnOff();
     }
 
-    public final c0_2 getStdPresetList() {
+    public final MutableLiveData getStdPresetList() {
         synchronized (stateLock) {
             return stdPresetList;
         }
@@ -384,7 +387,7 @@ public class GlycoService extends Service {
      * virtualizer level is divided by 10.
      */
     public final void updateNotificationBass(int bassLevel) {
-        if (g_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
 
@@ -395,10 +398,10 @@ public class GlycoService extends Service {
             notificationViews.setTextViewText(R.id.ntf_txt_virtualizer, vCo);
 
             if (Build.VERSION.SDK_INT < 29) {
-                notificationBuilder.d("Bass Boost: " + zeroCo + ", 3D Effect: " + vCo);
+                notificationBuilder.setContentText("Bass Boost: " + zeroCo + ", 3D Effect: " + vCo);
             }
 
-            notificationManager.b(notificationBuilder.b());
+            notificationManager.notify(1123581321, notificationBuilder.build());
         }
     }
 
@@ -408,7 +411,7 @@ public class GlycoService extends Service {
      */
     public final short getPresetCount() {
         if (hqMode) {
-            return hqPresets.count;
+            return hqPresets.presetCount;
         }
 
         return presetCount;
@@ -423,7 +426,7 @@ public class GlycoService extends Service {
         }
     }
 
-    public final c0_2 getHqPresetList() {
+    public final MutableLiveData getHqPresetList() {
         synchronized (stateLock) {
             return hqPresetList;
         }
@@ -434,7 +437,7 @@ public class GlycoService extends Service {
      * collapsed text, while older levels show the bass and 3D percentages.
      */
     public final void updateLegacyNotification() {
-        if (g_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
 
@@ -446,7 +449,7 @@ public class GlycoService extends Service {
                 notificationViews.setTextViewText(R.id.ntf_txt_virtualizer, vCo);
                 notificationViews.setTextViewText(R.id.ntf_txt_presetName, getPresetName(getCurrentPresetIndex()));
                 int mode = operationMode;
-                notificationBuilder.d("Operation Mode: ".concat(mode == 32 ? "Standard" : mode == 37 ? "Deep" : ""));
+                notificationBuilder.setContentText("Operation Mode: ".concat(mode == 32 ? "Standard" : mode == 37 ? "Deep" : ""));
             } else {
                 String zeroCo = String.format(Locale.US, "%d%%", Integer.valueOf(bassBoostLevel / 10));
                 String vCo = String.format(Locale.US, "%d%%", Integer.valueOf(virtualizerLevel / 10));
@@ -454,10 +457,10 @@ public class GlycoService extends Service {
                 notificationViews.setTextViewText(R.id.ntf_txt_virtualizer, vCo);
                 notificationViews.setTextViewText(R.id.ntf_txt_presetName, getPresetName(getCurrentPresetIndex()));
 
-                notificationBuilder.d("Bass Boost: " + zeroCo + ", 3D Effect: " + vCo);
+                notificationBuilder.setContentText("Bass Boost: " + zeroCo + ", 3D Effect: " + vCo);
             }
 
-            notificationManager.b(notificationBuilder.b());
+            notificationManager.notify(1123581321, notificationBuilder.build());
         }
     }
 
@@ -468,7 +471,7 @@ public class GlycoService extends Service {
      */
     public final String getPresetName(int index) {
         if (Build.VERSION.SDK_INT >= 29) {
-            ModelHolder controller = dp10Controller;
+            TaggedDelegate controller = dp10Controller;
             if (controller != null) {
                 return controller.getPreName(index);
             }
@@ -494,15 +497,15 @@ public class GlycoService extends Service {
 
     public final void updatePresetNotification() {
         if (Build.VERSION.SDK_INT >= 29) {
-            if (g_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 return;
             }
 
             if (areNotificationsAllowed()) {
                 notificationViews.setTextViewText(R.id.ntf_txt_presetName, getPresetName(getCurrentPresetIndex()));
                 int mode = operationMode;
-                notificationBuilder.d("Operation Mode: ".concat(mode == 32 ? "Standard" : mode == 37 ? "Deep" : ""));
-                notificationManager.b(notificationBuilder.b());
+                notificationBuilder.setContentText("Operation Mode: ".concat(mode == 32 ? "Standard" : mode == 37 ? "Deep" : ""));
+                notificationManager.notify(1123581321, notificationBuilder.build());
             }
         }
     }
@@ -513,7 +516,7 @@ public class GlycoService extends Service {
      */
     public final int getCurrentPresetIndex() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return ((Equalizer2) dp10Controller.basEq).getPresetNumber();
+            return ((Equalizer2) dp10Controller.target).getPresetNumber();
         }
 
         if (hqMode) {
@@ -616,7 +619,7 @@ public class GlycoService extends Service {
      * Copies the model's limiter parameters onto the live instance. Failures are logged and the
      * previous limiter stays in effect.
      */
-    public final synchronized void applyLimiterSettings() {
+    public final synchronized void applyEffects() {
         synchronized (stateLock) {
             DynamicsProcessing processing = dynamicsProcessing;
             if (processing != null) {
@@ -780,9 +783,9 @@ public class GlycoService extends Service {
         // On API 29 and above the three models load their own preference files. The legacy branch
         // reads only the arrays of the mode picked in initEqualizer.
         if (Build.VERSION.SDK_INT >= 29) {
-            ((Equalizer2) dp10Controller.basEq).load(getApplicationContext());
+            ((Equalizer2) dp10Controller.target).load(getApplicationContext());
             ((MultibandCompressor) bandController.model).load(getApplicationContext());
-            ((LimiterModel) limiterController.model).load(getApplicationContext());
+            ((LimiterSettings) limiterController.target).load(getApplicationContext());
         } else if (hqMode) {
             hqPresetNo = prefs.getInt("HqPresetNo", 0);
             // Takes the same two monitors, in the same order, as the synchronized methods, so band
@@ -827,7 +830,7 @@ public class GlycoService extends Service {
         synchronized (stateLock) {
             AudioManager audioManager;
             if (Build.VERSION.SDK_INT >= 29) {
-                effectsPaused = false;
+                initialized = false;
                 savePreferences();
 
                 try {
@@ -852,7 +855,7 @@ public class GlycoService extends Service {
                     releaseEffectsQuick();
                 }
             } else {
-                effectsPaused = false;
+                initialized = false;
                 savePreferences();
 
                 try {
@@ -964,7 +967,7 @@ public class GlycoService extends Service {
             bandController.enableBand(band, bandEnabled);
             if (dynamicsProcessing != null) {
                 try {
-                    float[] freqs = ((Equalizer2) dp10Controller.basEq).getCurrentCenterFreqs().clone();
+                    float[] freqs = ((Equalizer2) dp10Controller.target).getCurrentCenterFreqs().clone();
                     MultibandCompressor compressor = (MultibandCompressor) bandController.model;
                     DynamicsProcessing.Mbc mbc = ProcessingHelper.getMbc(dynamicsProcessing);
                     DynamicsProcessing.MbcBand mbcBand = mbc.getBand(band);
@@ -1181,7 +1184,7 @@ public class GlycoService extends Service {
      */
     public final void updateNotificationOnOff() {
         synchronized (stateLock) {
-            if (g_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 return;
             }
 
@@ -1200,7 +1203,7 @@ public class GlycoService extends Service {
                 notificationViews.setInt(R.id.ntf_image_button_onOff, "setBackgroundResource", R.drawable.ntf_button_off);
             }
 
-            notificationManager.b(notificationBuilder.b());
+            notificationManager.notify(1123581321, notificationBuilder.build());
         }
     }
 
@@ -1370,12 +1373,12 @@ public class GlycoService extends Service {
     public final boolean areNotificationsAllowed() {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 26) {
-            if (!notificationManager.a()) {
+            if (!notificationManager.areNotificationsEnabled()) {
                 return false;
             }
             List<NotificationChannel> channels;
             if (sdkInt >= 26) {
-                channels = m0_2.k(notificationManager.b);
+                channels = notificationManager.getNotificationChannels();
             } else {
                 channels = Collections.emptyList();
             }
@@ -1387,7 +1390,7 @@ public class GlycoService extends Service {
             }
             return true;
         }
-        return notificationManager.a();
+        return notificationManager.areNotificationsEnabled();
     }
 
     public final void releaseEnvironmentalReverb() {
@@ -1457,13 +1460,13 @@ public class GlycoService extends Service {
     }
 
     public final void updateNotificationPresetName(String presetName) {
-        if (g_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
 
         if (areNotificationsAllowed()) {
             notificationViews.setTextViewText(R.id.ntf_txt_presetName, presetName);
-            notificationManager.b(notificationBuilder.b());
+            notificationManager.notify(1123581321, notificationBuilder.build());
         }
     }
 
@@ -1553,7 +1556,7 @@ public class GlycoService extends Service {
     /**
      * Clamps the value to 0 to 1000 and saves it, without touching the live effect.
      */
-    public final void setBassBoostValue(int value) {
+    public final void saveLevel(int value) {
         synchronized (stateLock) {
             if (value <= 0) {
                 bassBoostLevel = 0;
@@ -1622,11 +1625,11 @@ public class GlycoService extends Service {
     public final synchronized void applyDp10Preset(int presetIndex) {
         synchronized (stateLock) {
             selectDp10Preset(presetIndex);
-            ((Equalizer2) dp10Controller.basEq).applyPreset();
-            hqPresetList.j(getDp10PresetList());
+            ((Equalizer2) dp10Controller.target).rebuildBandItems();
+            hqPresetList.setValue(getDp10PresetList());
             dp10Controller.init();
             int count = Equalizer2.bandCount;
-            int[] levels = ((Equalizer2) dp10Controller.basEq).getBandLevels().clone();
+            int[] levels = ((Equalizer2) dp10Controller.target).getBandLevels().clone();
             if (dynamicsProcessing != null) {
                 for (int i = 0; i < count; i++) {
                     try {
@@ -1652,8 +1655,8 @@ public class GlycoService extends Service {
         synchronized (stateLock) {
             dp10Controller.init();
             int count = Equalizer2.bandCount;
-            float[] freqs = ((Equalizer2) dp10Controller.basEq).getCurrentCenterFreqs().clone();
-            int[] levels = ((Equalizer2) dp10Controller.basEq).getBandLevels().clone();
+            float[] freqs = ((Equalizer2) dp10Controller.target).getCurrentCenterFreqs().clone();
+            int[] levels = ((Equalizer2) dp10Controller.target).getBandLevels().clone();
             MultibandCompressor compressor = (MultibandCompressor) bandController.model;
             DynamicsHelper.prepareConfig();
             DynamicsProcessing.Config.Builder builder = DynamicsHelper.newConfigBuilder();
@@ -1736,7 +1739,7 @@ public class GlycoService extends Service {
         }
     }
 
-    public final synchronized void saveLimiterSettings() {
+    public final synchronized void commitChanges() {
         synchronized (stateLock) {
             limiterController.save(getApplicationContext());
         }
@@ -1747,27 +1750,27 @@ public class GlycoService extends Service {
      * toggle effects halfway through. It is re-enabled at the end even when applying to
      * DynamicsProcessing failed.
      */
-    public final synchronized void loadPresetProfile(PresetProfile profile) {
+    public final synchronized void loadPresetProfile(NoteEntry profile) {
         synchronized (stateLock) {
             ActivityHost listener = mainListener;
             if (listener != null) {
                 ((GlycoMain) listener).setSwitchEnabled(false);
             }
-            ((MultibandCompressor) bandController.model).importSettings(profile.bandSettings);
-            ((MultibandCompressor) bandController.model).importLevels(profile.bandLevels);
-            ((LimiterModel) limiterController.model).importSettings(profile.limiterSettings);
-            ((LimiterModel) limiterController.model).importValues(profile.limiterValues);
-            ((Equalizer2) dp10Controller.basEq).importLevels(profile.eqLevels);
-            dp10Controller.selectPreset(profile.eqPreset);
-            int presetNo = profile.eqPreset;
-            if (MyApplication.isMainActive) {
-                ((GlycoMain) mainListener).updatePresetSelection(presetNo);
+            ((MultibandCompressor) bandController.model).importSettings(profile.jsonMbcSetting);
+            ((MultibandCompressor) bandController.model).importLevels(profile.jsonMbcSwitchFlags);
+            ((LimiterSettings) limiterController.target).importSettings(profile.jsonLimiterSetting);
+            ((LimiterSettings) limiterController.target).importValues(profile.jsonLimiterSwitchFrag);
+            ((Equalizer2) dp10Controller.target).importLevels(profile.jsonCustomBandLevels);
+            dp10Controller.selectPreset(profile.dpPresetNo);
+            int presetNo = profile.dpPresetNo;
+            if (MyApplication.mainActivityActive) {
+                ((GlycoMain) mainListener).selectPreset(presetNo);
             }
             if (dynamicsProcessing != null) {
                 try {
                     dp10Controller.init();
                     int count = Equalizer2.bandCount;
-                    float[] freqs = ((Equalizer2) dp10Controller.basEq).getCurrentCenterFreqs().clone();
+                    float[] freqs = ((Equalizer2) dp10Controller.target).getCurrentCenterFreqs().clone();
                     MultibandCompressor compressor = (MultibandCompressor) bandController.model;
                     DynamicsProcessing.Mbc mbc = ProcessingHelper.getMbc(dynamicsProcessing);
                     for (int i = 0; i < count; i++) {
@@ -1807,8 +1810,8 @@ public class GlycoService extends Service {
                     e.printStackTrace();
                 }
             }
-            ((MultibandCompressor) bandController.model).refresh();
-            stdPresetList.j(getBandPresetList());
+            ((MultibandCompressor) bandController.model).buildBandRows();
+            stdPresetList.setValue(getBandPresetList());
             ActivityHost currentListener = mainListener;
             if (currentListener != null) {
                 ((GlycoMain) currentListener).setSwitchEnabled(true);
@@ -1894,7 +1897,7 @@ public class GlycoService extends Service {
                 if (currentVibrator != null) {
                     try {
                         if (Build.VERSION.SDK_INT >= 26) {
-                            currentVibrator.vibrate(VibrationCompat.oneShot(durationMs));
+                            currentVibrator.vibrate(VibrationEffect.createOneShot(durationMs, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             currentVibrator.vibrate(durationMs);
                         }
@@ -1940,13 +1943,13 @@ public class GlycoService extends Service {
 
         if (Build.VERSION.SDK_INT >= 29) {
             Context applicationContext = getApplicationContext();
-            Equalizer2 eqModel = (Equalizer2) dp10Controller.basEq;
+            Equalizer2 eqModel = (Equalizer2) dp10Controller.target;
             synchronized (eqModel) {
                 synchronized (eqModel.lock) {
                     SharedPreferences.Editor eqEditor = applicationContext.getSharedPreferences("pref_dp10_postEq_setting", 0).edit();
                     Gson gson = new Gson();
                     eqEditor.putInt("dp10_preset_number", Equalizer2.presetNumber);
-                    eqModel.syncCustomLevels();
+                    eqModel.sync();
                     eqEditor.putString("dp10_custom_band_level", gson.toJson(Equalizer2.presetLevels[28].clone()));
                     eqEditor.apply();
                 }
@@ -1993,7 +1996,7 @@ public class GlycoService extends Service {
         }
     }
 
-    public final void setVirtualizerValue(int value) {
+    public final void saveAltLevel(int value) {
         synchronized (stateLock) {
             if (value <= 0) {
                 virtualizerLevel = 0;
@@ -2043,8 +2046,8 @@ public class GlycoService extends Service {
     public final String getPresetNameAt(short presetNo) {
         if (hqMode) {
             if (hqPresets != null) {
-                if (presetNo >= 0 && presetNo < hqPresets.count) {
-                    return hqPresets.names[presetNo];
+                if (presetNo >= 0 && presetNo < hqPresets.presetCount) {
+                    return hqPresets.presetNames[presetNo];
                 }
                 return "";
             }
@@ -2280,13 +2283,13 @@ public class GlycoService extends Service {
                 // The mode must be read before any rebuild, because rebuildDynamicsProcessing
                 // selects its channel settings from it.
                 operationMode = prefs.getInt("key_dp_mode", 32);
-                dp10Controller = new ModelHolder(28, new Equalizer2());
+                dp10Controller = new TaggedDelegate(28, new Equalizer2());
                 bandController = new BindingHolder(2, new MultibandCompressor());
-                limiterController = new DispatchAdapter(22, new LimiterModel());
+                limiterController = new DispatchAdapter(22, new LimiterSettings());
                 dp10Controller.init();
                 loadPreferences();
-                stdPresetList.j(getBandPresetList());
-                hqPresetList.j(getDp10PresetList());
+                stdPresetList.setValue(getBandPresetList());
+                hqPresetList.setValue(getDp10PresetList());
             } else {
                 initEqualizer();
                 loadPreferences();
@@ -2295,18 +2298,18 @@ public class GlycoService extends Service {
 
         int flagCloseFu = 67108864;
         if (sdkInt >= 29) {
-            notificationManager = new s0_2(this);
+            notificationManager = NotificationManagerCompat.from(this);
             Intent activityIntent = new Intent(getApplicationContext(), GlycoMain.class);
             Intent closeIntent = new Intent(this, NotificationReceiver.class);
-            closeIntent.putExtra("io.github.devsample.glycox.notificationEvent", "io.github.devsample.glycox.closeApp");
+            closeIntent.putExtra("io.github.sampledev.glycox.notificationEvent", "io.github.sampledev.glycox.closeApp");
             PendingIntent closePI = PendingIntent.getBroadcast(this, 0, closeIntent, 67108864);
             PendingIntent launchPI = PendingIntent.getActivity(this, 0, activityIntent, 67108864);
 
-            NotificationReceiver.dummySystemApp = new BigContentToggle(this, 0);
+            NotificationReceiver.target = new BigContentToggle(this, 0);
             notificationViews = new RemoteViews(getPackageName(), R.layout.dp_custom_notification);
-            Intent prevIntent = new Intent("io.github.devsample.glycox.presetPrevious");
-            Intent nextIntent = new Intent("io.github.devsample.glycox.presetNext");
-            Intent onOffIntent = new Intent("io.github.devsample.glycox.onOffSwitch");
+            Intent prevIntent = new Intent("io.github.sampledev.glycox.presetPrevious");
+            Intent nextIntent = new Intent("io.github.sampledev.glycox.presetNext");
+            Intent onOffIntent = new Intent("io.github.sampledev.glycox.onOffSwitch");
             prevIntent.setClass(this, BigContentReceiver.class);
             nextIntent.setClass(this, BigContentReceiver.class);
             onOffIntent.setClass(this, BigContentReceiver.class);
@@ -2314,33 +2317,33 @@ public class GlycoService extends Service {
             notificationViews.setOnClickPendingIntent(R.id.ntf_btnPresetNext, PendingIntent.getBroadcast(this, 0, nextIntent, 67108864));
             notificationViews.setOnClickPendingIntent(R.id.ntf_image_button_onOff, PendingIntent.getBroadcast(this, 0, onOffIntent, 67108864));
 
-            BigContentReceiver.dummySystemApp = new BigContentToggle(this, 1);
+            BigContentReceiver.target = new BigContentToggle(this, 1);
 
-            notificationBuilder = new r_2(getApplicationContext(), "channel1");
-            notificationBuilder.q.icon = R.drawable.ic_graphic_eq;
-            notificationBuilder.f(new v_2());
-            notificationBuilder.n = notificationViews;
-            notificationBuilder.d("GlycoX is running...");
-            notificationBuilder.o = "channel1";
-            notificationBuilder.h = -1;
-            notificationBuilder.i = true;
-            notificationBuilder.e(2);
-            notificationBuilder.m = g_2.b(this, R.color.colorBLACK);
-            notificationBuilder.a(R.drawable.ic_launch, getString(R.string.launch), launchPI);
-            notificationBuilder.a(R.drawable.ic_close, getString(R.string.exit), closePI);
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "channel1");
+            notificationBuilder.setSmallIcon(R.drawable.ic_graphic_eq);
+            notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            notificationBuilder.setCustomContentView(notificationViews);
+            notificationBuilder.setContentText("GlycoX is running...");
+            notificationBuilder.setChannelId("channel1");
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
+            notificationBuilder.setShowWhen(true);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorBLACK));
+            notificationBuilder.addAction(R.drawable.ic_launch, getString(R.string.launch), launchPI);
+            notificationBuilder.addAction(R.drawable.ic_close, getString(R.string.exit), closePI);
 
             // From API 33 the foreground start goes through ForegroundHelper; below that
             // startForeground is called directly with a fixed notification id.
             if (sdkInt < 33) {
-                startForeground(1123581321, notificationBuilder.b());
+                startForeground(1123581321, notificationBuilder.build());
             } else {
-                ForegroundHelper.startForeground(this, notificationBuilder.b());
+                startForeground(1123581321, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             }
         } else {
-            notificationManager = new s0_2(this);
+            notificationManager = NotificationManagerCompat.from(this);
             Intent activityIntent = new Intent(getApplicationContext(), GlycoMain.class);
             Intent closeIntent = new Intent(this, NotificationReceiver.class);
-            closeIntent.putExtra("io.github.devsample.glycox.notificationEvent", "io.github.devsample.glycox.closeApp");
+            closeIntent.putExtra("io.github.sampledev.glycox.notificationEvent", "io.github.sampledev.glycox.closeApp");
             PendingIntent closePI;
             PendingIntent launchPI;
             if (sdkInt >= 23) {
@@ -2351,16 +2354,16 @@ public class GlycoService extends Service {
                 launchPI = PendingIntent.getActivity(this, 0, activityIntent, 134217728);
             }
 
-            NotificationReceiver.dummySystemApp = new BigContentToggle(this, 2);
+            NotificationReceiver.target = new BigContentToggle(this, 2);
             notificationViews = new RemoteViews(getPackageName(), R.layout.custom_notification);
 
-            Intent prevIntent = new Intent("io.github.devsample.glycox.presetPrevious");
-            Intent nextIntent = new Intent("io.github.devsample.glycox.presetNext");
-            Intent bassSubIntent = new Intent("io.github.devsample.glycox.bassSub");
-            Intent bassAddIntent = new Intent("io.github.devsample.glycox.bassAdd");
-            Intent threeDSubIntent = new Intent("io.github.devsample.glycox.3dSub");
-            Intent threeDAddIntent = new Intent("io.github.devsample.glycox.3dAdd");
-            Intent onOffIntent = new Intent("io.github.devsample.glycox.onOffSwitch");
+            Intent prevIntent = new Intent("io.github.sampledev.glycox.presetPrevious");
+            Intent nextIntent = new Intent("io.github.sampledev.glycox.presetNext");
+            Intent bassSubIntent = new Intent("io.github.sampledev.glycox.bassSub");
+            Intent bassAddIntent = new Intent("io.github.sampledev.glycox.bassAdd");
+            Intent threeDSubIntent = new Intent("io.github.sampledev.glycox.3dSub");
+            Intent threeDAddIntent = new Intent("io.github.sampledev.glycox.3dAdd");
+            Intent onOffIntent = new Intent("io.github.sampledev.glycox.onOffSwitch");
 
             prevIntent.setClass(this, BigContentReceiver.class);
             nextIntent.setClass(this, BigContentReceiver.class);
@@ -2384,24 +2387,24 @@ public class GlycoService extends Service {
             notificationViews.setOnClickPendingIntent(R.id.ntf_btn3DUp, PendingIntent.getBroadcast(this, 0, threeDAddIntent, flagCloseFu));
             notificationViews.setOnClickPendingIntent(R.id.ntf_image_button_onOff, PendingIntent.getBroadcast(this, 0, onOffIntent, flagCloseFu));
 
-            BigContentReceiver.dummySystemApp = new BigContentToggle(this, 3);
-            notificationBuilder = new r_2(getApplicationContext(), "channel1");
-            notificationBuilder.q.icon = R.drawable.ic_graphic_eq;
-            notificationBuilder.f(new v_2());
-            notificationBuilder.n = notificationViews;
-            notificationBuilder.d("GlycoX is running...");
-            notificationBuilder.o = "channel1";
-            notificationBuilder.h = -1;
-            notificationBuilder.i = true;
-            notificationBuilder.e(2);
-            notificationBuilder.m = g_2.b(this, R.color.colorBLACK);
-            notificationBuilder.a(R.drawable.ic_launch, getString(R.string.launch), launchPI);
-            notificationBuilder.a(R.drawable.ic_close, getString(R.string.exit), closePI);
+            BigContentReceiver.target = new BigContentToggle(this, 3);
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "channel1");
+            notificationBuilder.setSmallIcon(R.drawable.ic_graphic_eq);
+            notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            notificationBuilder.setCustomContentView(notificationViews);
+            notificationBuilder.setContentText("GlycoX is running...");
+            notificationBuilder.setChannelId("channel1");
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
+            notificationBuilder.setShowWhen(true);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorBLACK));
+            notificationBuilder.addAction(R.drawable.ic_launch, getString(R.string.launch), launchPI);
+            notificationBuilder.addAction(R.drawable.ic_close, getString(R.string.exit), closePI);
 
             if (sdkInt < 33) {
-                startForeground(1123581321, notificationBuilder.b());
+                startForeground(1123581321, notificationBuilder.build());
             } else {
-                ForegroundHelper.startForeground(this, notificationBuilder.b());
+                startForeground(1123581321, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             }
         }
 
@@ -2423,11 +2426,11 @@ public class GlycoService extends Service {
         super.onDestroy();
         serviceRunning = false;
         releaseAllEffects();
-        NotificationReceiver.dummySystemApp = null;
-        BigContentReceiver.dummySystemApp = null;
+        NotificationReceiver.target = null;
+        BigContentReceiver.target = null;
 
         if (!(notificationManager == null)) {
-            notificationManager.b.cancelAll();
+            notificationManager.cancelAll();
             notificationManager = null;
         }
 
@@ -2441,7 +2444,7 @@ public class GlycoService extends Service {
 
     public final synchronized int[] getDp10CustomGains() {
         synchronized (stateLock) {
-            return ((Equalizer2) dp10Controller.basEq).getBandLevels();
+            return ((Equalizer2) dp10Controller.target).getBandLevels();
         }
     }
 
@@ -2457,7 +2460,7 @@ public class GlycoService extends Service {
 
     public final synchronized float[] getFrequencies() {
         synchronized (stateLock) {
-            return ((Equalizer2) dp10Controller.basEq).getCurrentCenterFreqs();
+            return ((Equalizer2) dp10Controller.target).getCurrentCenterFreqs();
         }
     }
 
@@ -2483,7 +2486,7 @@ public class GlycoService extends Service {
 
     public final synchronized void syncDp10CustomLevels() {
         synchronized (stateLock) {
-            ((Equalizer2) dp10Controller.basEq).syncCustomLevels();
+            ((Equalizer2) dp10Controller.target).sync();
         }
     }
 
@@ -2495,13 +2498,13 @@ public class GlycoService extends Service {
 
     public final synchronized int getDp10Count() {
         synchronized (stateLock) {
-            return ((Equalizer2) dp10Controller.basEq).getCount();
+            return ((Equalizer2) dp10Controller.target).getSdkLevel();
         }
     }
 
     public final synchronized void setInputGain(float val) {
         synchronized (stateLock) {
-            inputGain.j(val);
+            inputGain.setValue(val);
         }
     }
 
@@ -2518,13 +2521,13 @@ public class GlycoService extends Service {
 
     public final synchronized int getDp10CurrentPreset() {
         synchronized (stateLock) {
-            return ((Equalizer2) dp10Controller.basEq).getPresetNumber();
+            return ((Equalizer2) dp10Controller.target).getPresetNumber();
         }
     }
 
     public final synchronized void setOutputGain(float result) {
         synchronized (stateLock) {
-            outputGain.j(result);
+            outputGain.setValue(result);
         }
     }
 
@@ -2570,8 +2573,8 @@ public class GlycoService extends Service {
 
     public final synchronized float getInputGain() {
         synchronized (stateLock) {
-            if ((Float) inputGain.d() != null) {
-                return (Float) inputGain.d();
+            if ((Float) inputGain.getValue() != null) {
+                return (Float) inputGain.getValue();
             }
         }
 
@@ -2591,8 +2594,8 @@ public class GlycoService extends Service {
      * Falls back to preset 0 for any index outside the table.
      */
     public final int[] getHqPresetLevels(int presetNo) {
-        int[][] levels = hqPresets.levels;
-        return (presetNo >= 0 && presetNo < hqPresets.count) ? levels[presetNo] : levels[0];
+        int[][] levels = hqPresets.presetBands;
+        return (presetNo >= 0 && presetNo < hqPresets.presetCount) ? levels[presetNo] : levels[0];
     }
 
     public final void setStdPresetNo(int presetIndex) {

@@ -15,7 +15,7 @@ import io.github.zennozo.glycox.R;
 import androidx.core.content.res.ResourcesCompat;
 
 public class MyApplication extends Application {
-    public static boolean initialized;
+    public static boolean mainActivityActive;
 
     @Override
     public final void onCreate() {

@@ -5,27 +5,23 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.bridge.BridgeActivity;
-
-import startup.Android12Delegate;
-import startup.Delegate;
-import startup.DelegateCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.splashscreen.SplashScreen;
 
 /**
  * Forwards launches, including the audio effect control panel action, to the main screen.
  */
-public class RoutingActivity extends BridgeActivity {
+public class RoutingActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
         final int api = Build.VERSION.SDK_INT;
-        // API 31 (Android 12) and above get Android12Delegate.
-        final Delegate delegate = (api >= 31) ? new Android12Delegate(this) : new Delegate(this);
-        // install() runs before super.onCreate(), and the callback is set only after it.
-        delegate.install();
+        // The splash screen is installed before super.onCreate(), and the callback is set only
+        // after it; from API 31 (Android 12) the platform splash screen is used.
+        final SplashScreen delegate = SplashScreen.installSplashScreen(this);
         super.onCreate(bundle);
-        delegate.setCallback(new DelegateCallback(10));
+        delegate.setKeepOnScreenCondition(() -> false);
         // lock orientation
         setRequestedOrientation(14);
 

@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bridge.ControllerHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.equalizer.ActivityHost;
 import app.equalizer.EqViewModel;
 
 import bandlist.BandAdapter;
-import bandlist.BandItem;
+import equalizerview.BandItem;
 import bandlist.BandListener;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import io.github.zennozo.glycox.R;
 import io.github.zennozo.glycox.glycohome.GlycoMain;
@@ -65,7 +65,7 @@ public class GSeekBarListFragment extends Fragment implements BandListener {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         // Existing children of a non-null container are removed first. API 29+ always uses the
         // pager layout; older versions use the list layout.
@@ -83,13 +83,13 @@ public class GSeekBarListFragment extends Fragment implements BandListener {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) view.findViewById(R.id.seekbar_recyclerView);
         // Number of bands sharing the visible width: 10 on API 29+ or in hqMode, otherwise
         // GlycoService.bandCount.
         int width = Build.VERSION.SDK_INT >= 29 ? (short) 10 : ((GlycoService.hqMode) ? (short) 10 : GlycoService.bandCount);
         view.getContext();
-        final LinearLayoutPagerManager layoutManager = new LinearLayoutPagerManager(width);
+        final LinearLayoutPagerManager layoutManager = new LinearLayoutPagerManager(view.getContext(), width);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new BandAdapter();
@@ -102,33 +102,32 @@ public class GSeekBarListFragment extends Fragment implements BandListener {
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
         // viewModel is set in onAttach, which must have run before this.
-        viewModel.getState().observe(getViewLifecycleOwner(), updateTask);
+        viewModel.serviceBinder.observe(getViewLifecycleOwner(), updateTask);
     }
 
     @Override
     public final void onStart() {
-        // mCalled is set directly and the base class method is not called.
-        mCalled = true;
+        super.onStart();
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
     }
 
     @Override
     public final void onPause() {
-        mCalled = true;
+        super.onPause();
     }
 
     @Override
     public final void onStop() {
-        mCalled = true;
+        super.onStop();
     }
 
     @Override
     public final void onDestroyView() {
-        viewModel.getState().removeObserver(updateTask);
+        viewModel.serviceBinder.removeObserver(updateTask);
         // set all data null
         adapter.listener = null;
         BandAdapter.cached = null;
@@ -139,16 +138,16 @@ public class GSeekBarListFragment extends Fragment implements BandListener {
         recyclerView.setAdapter(null);
         recyclerView.setLayoutManager(null);
         // remove all views
-        View view = mView;
+        View view = getView();
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).removeAllViews();
         }
-        mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onDetach() {
-        mCalled = true;
+        super.onDetach();
         // host and viewModel stay null until the next onAttach.
         host = null;
         viewModel = null;
@@ -160,7 +159,7 @@ public class GSeekBarListFragment extends Fragment implements BandListener {
         // The context must be an ActivityHost and the activity a ViewModelStoreOwner, or the cast
         // throws.
         host = (ActivityHost) context;
-        viewModel = (EqViewModel) new ControllerHolder((ViewModelStoreOwner) requireActivity())
+        viewModel = (EqViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity())
                 .get(EqViewModel.class);
     }
 
@@ -174,11 +173,10 @@ public class GSeekBarListFragment extends Fragment implements BandListener {
         synchronized (lock) {
             // clear
             bands.clear();
-            // getDp10CustomGains() needs at least bandLevels.length entries. Gains are multiplied
-            // by 1000 and truncated, e.g. 1.5 becomes 1500 and is shown as 1.5 (1.5Hz below API
-            // 29).
+            // The band frequencies must hold at least bandLevels.length entries. They are
+            // multiplied by 1000 and truncated, e.g. 31.5 becomes 31500 and is shown as 31.5.
             final int numBands = bandLevels.length;
-            final float[] dp10CustomGains = service.getDp10CustomGains().clone();
+            final float[] dp10CustomGains = service.getFrequencies().clone();
             for (int i = 0; i < numBands; i++) {
                 final String displayFreq = formatFrequency((int) (dp10CustomGains[i] * 1000));
                 final String displayLevel = String.valueOf(levelToDb(bandLevels[i]));
@@ -339,7 +337,7 @@ public class GSeekBarListFragment extends Fragment implements BandListener {
                     vibrate();
                 }
                 bandItem.levelText = "" + db;
-                ((GlycoMain) host).glycoService.setPostEqBandGain(bandIndex, level);
+                ((GlycoMain) host).service.setPostEqBandGain(bandIndex, level);
                 if (db != 0) {
                     vibrateIfEnabled();
                 }
@@ -349,12 +347,12 @@ public class GSeekBarListFragment extends Fragment implements BandListener {
                     bandItem.levelText = String.valueOf(level);
                     // Update hq band levels
                     GlycoService.hqBandLevels[bandIndex] = level;
-                    PresetApplier.apply(((GlycoMain) host).glycoService);
+                    PresetApplier.apply(((GlycoMain) host).service);
                 } else {
                     // get db level
                     bandItem.levelText = levelToDb(level) + "dB";
                     // update effect eq
-                    ((GlycoMain) host).glycoService.setStdBandLevel(bandIndex, level);
+                    ((GlycoMain) host).service.setStdBandLevel(bandIndex, level);
                 }
                 vibrateIfEnabled();
             }
@@ -380,7 +378,7 @@ public class GSeekBarListFragment extends Fragment implements BandListener {
 
     public final synchronized void vibrateIfEnabled() {
         if (host != null) {
-            if (((GlycoMain) host).glycoService.isVibrationEnabled()) {
+            if (((GlycoMain) host).service.isVibrationEnabled()) {
                 // The pulse lasts 10 ms on API 29+ and 40 ms below.
                 if (Build.VERSION.SDK_INT >= 29) {
                     ((GlycoMain) host).vibrate(10L);

@@ -18,8 +18,8 @@ public class LinearLayoutPagerManager extends LinearLayoutManager {
     /**
      * @param feed number of items sharing the visible size
      */
-    public LinearLayoutPagerManager(int feed) {
-        super(android.widget.LinearLayout.HORIZONTAL);
+    public LinearLayoutPagerManager(android.content.Context context, int feed) {
+        super(context, android.widget.LinearLayout.HORIZONTAL, false);
         this.divisor = feed;
     }
 

@@ -9,31 +9,29 @@ import bandlist.SeekBarTouchListener;
 
 import java.util.WeakHashMap;
 
-import seekbar.SeekBarBase;
-import seekbar.Styleable;
+import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
+import io.github.zennozo.glycox.R;
 
-import view.traversal.ViewCompat;
-import view.traversal.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  *  A SeekBar rotated by 90 or 270 degrees
  */
-public class VerticalSeekBar2 extends SeekBarBase {
+public class VerticalSeekBar2 extends VerticalSeekBar {
 
     public VerticalSeekBar2(Context context, AttributeSet attribute) {
         super(context, attribute);
         // Default angle. The styled attribute can only change it to 90 or 270; other values are
         // ignored.
-        rotationAngle = 90;
-        WeakHashMap viewRegistry = ViewCompat.viewRegistry;
-        ViewHelper.setViewFlag(this, 0);
+        setRotationAngle(90);
+        ViewCompat.setLayoutDirection(this, ViewCompat.LAYOUT_DIRECTION_LTR);
         if (attribute == null) {
             return;
         }
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attribute, Styleable.attrs, 0, 0);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attribute, R.styleable.VerticalSeekBar, 0, 0);
         final int integer = obtainStyledAttributes.getInteger(0, 0);
         if (integer == 90 || integer == 270) {
-            rotationAngle = integer;
+            setRotationAngle(integer);
         }
         obtainStyledAttributes.recycle();
     }

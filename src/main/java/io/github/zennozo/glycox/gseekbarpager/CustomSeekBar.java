@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import widget.SeekBarBase;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
  * Seek bar whose touch handling is fixed to the base class behaviour; subclasses cannot override
  * it.
  */
-public class CustomSeekBar extends SeekBarBase {
+public class CustomSeekBar extends AppCompatSeekBar {
 
     public CustomSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);

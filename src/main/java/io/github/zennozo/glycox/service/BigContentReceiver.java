@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import callback.ServiceFactory;
 
 import app.equalizer.BigContentToggle;
 
@@ -13,14 +12,14 @@ import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.glycohome.GlycoService;
 import io.github.zennozo.glycox.glycohome.MyApplication;
 
-import preset.PresetApplier;
+import presets.PresetApplier;
 
 /**
  * Handles notification button actions: preset stepping, on/off, and the virtualizer and bass step
  * controls.
  */
 public class BigContentReceiver extends BroadcastReceiver {
-    public static ServiceFactory target;
+    public static BigContentToggle target;
 
     @Override
     public final void onReceive(Context context, Intent intent) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import callback.NotificationEventTarget;
+import app.equalizer.ActivityHost;
+import android.app.Service;
 
-import compat.ConfigHolder;
 
 import app.equalizer.BigContentToggle;
 
@@ -19,7 +19,7 @@ import io.github.zennozo.glycox.glycohome.MyApplication;
  * Handles the notification's close event: it stops the foreground service and resets the effects.
  */
 public class NotificationReceiver extends BroadcastReceiver {
-    public static NotificationEventTarget target;
+    public static BigContentToggle target;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -37,7 +37,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                                     // through ConfigHolder; older versions call
                                     // stopForeground(true), which also removes the notification.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                        ConfigHolder.stopForeground(mode.service);
+                                        mode.service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
                                     } else {
                                         mode.service.stopForeground(true);
                                     }
@@ -59,7 +59,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                             case 0:
                                 if (event.equals("io.github.sampledev.glycox.closeApp")) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                        ConfigHolder.stopForeground(mode.service);
+                                        mode.service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
                                     } else {
                                         mode.service.stopForeground(true);
                                     }

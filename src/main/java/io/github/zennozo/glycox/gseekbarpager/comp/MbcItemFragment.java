@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.MbcItemSelectorBindingBase;
@@ -16,25 +16,25 @@ import app.binding.MbcItemSelectorBindingBase;
 import bindings.BindingInflater;
 
 import app.equalizer.ActivityHost;
-import equalizer.EqState;
+import app.equalizer.ServiceBinder;
 import app.equalizer.EqViewModel;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import io.github.zennozo.glycox.R;
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 
-import itemlist.MbcItemAdapter;
-import itemlist.MbcItemCallback;
-import itemlist.SelectorSwitchListener;
+import app.core.DispatchAdapter;
+import app.equalizer2.EqAdapter;
+import app.equalizer2.MbcCheckListener;
+import app.equalizer2.MbcOwner;
 
-import viewmodel.ControllerHolder;
 
 /**
  * Page listing the items of one entry, chosen by the "item_position" argument; it relays item
  * edits to the shared view model.
  */
-public class MbcItemFragment extends BaseFragment implements MbcItemCallback {
+public class MbcItemFragment extends Fragment implements MbcOwner {
 
     public EqViewModel viewModel;
     public ActivityHost listener;
@@ -46,7 +46,7 @@ public class MbcItemFragment extends BaseFragment implements MbcItemCallback {
      */
     public static volatile int scrollPosition = 0;
 
-    public MbcItemAdapter adapter;
+    public EqAdapter adapter;
     public int itemPosition;
     public final Object lock = new Object();
 
@@ -62,15 +62,15 @@ public class MbcItemFragment extends BaseFragment implements MbcItemCallback {
         super.onCreate(savedInstanceState);
 
         // With no arguments the fragment keeps item position 0.
-        if (arguments != null) itemPosition = arguments.getInt("item_position");
+        if (getArguments() != null) itemPosition = getArguments().getInt("item_position");
 
         // The view model is owned by the activity, so every page of the pager works on the same
         // state.
-        viewModel = new ControllerHolder((c1_2) requireActivity()).get(EqViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(EqViewModel.class);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (MbcItemSelectorBindingBase) BindingInflater.inflate(inflater, R.layout.fragment_mbc_item_list, container);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
@@ -78,27 +78,27 @@ public class MbcItemFragment extends BaseFragment implements MbcItemCallback {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         binding.root.getContext();
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.root.getContext(), 1, false));
 
-        adapter = new MbcItemAdapter(this);
+        adapter = new EqAdapter(this);
         binding.recyclerView.setAdapter(adapter);
 
         // The current state is read under the view model's lock
         EqViewModel model = viewModel;
-        b0_2 itemsData;
+        LiveData itemsData;
         // The session is read under the view model's lock so the state and its repository are
         // taken as one consistent snapshot.
         synchronized (model.lock) {
-            EqState state = (EqState) model.session.d();
-            itemsData = state != null ? state.repository.getItems() : null;
+            ServiceBinder state = (ServiceBinder) model.serviceBinder.getValue();
+            itemsData = state != null ? state.service.getStdPresetList() : null;
         }
         // If the session holds no state, itemsData is null here and this call throws.
-        itemsData.e(getViewLifecycleOwner(), items -> adapter.c());
+        itemsData.observe(getViewLifecycleOwner(), new DispatchAdapter(27, this));
 
-        binding.selectorSwitch.setOnCheckedChangeListener(new SelectorSwitchListener(this));
+        binding.selectorSwitch.setOnCheckedChangeListener(new MbcCheckListener(this));
     }
 
     @Override
@@ -116,10 +116,10 @@ public class MbcItemFragment extends BaseFragment implements MbcItemCallback {
 
         // The adapter's back reference is cleared so it cannot call into this fragment after the
         // view is gone.
-        adapter.listener = null;
+        adapter.owner = null;
         adapter = null;
 
-        View curView = fragmentView;
+        View curView = getView();
         if (curView instanceof ViewGroup) ((ViewGroup) curView).removeAllViews();
 
         binding = null;
@@ -140,8 +140,8 @@ public class MbcItemFragment extends BaseFragment implements MbcItemCallback {
 
         // Scrolls to the top first so the following offset scroll starts from zero and lands on
         // the saved offset.
-        binding.recyclerView.g0(0);
-        binding.recyclerView.i0(0, scrollPosition, false);
+        binding.recyclerView.scrollToPosition(0);
+        binding.recyclerView.scrollBy(0, scrollPosition);
     }
 
     /**
@@ -178,8 +178,8 @@ public class MbcItemFragment extends BaseFragment implements MbcItemCallback {
     public final void resetItem() {
         synchronized (lock) {
             viewModel.selectItem(itemPosition);
-            viewModel.resetItem(itemPosition);
-            adapter.c();
+            viewModel.setMode(itemPosition);
+            adapter.notifyDataSetChanged();
             viewModel.refreshItems();
 
             binding.selectorSwitch.setEnabled(true);

@@ -1,0 +1,7 @@
+package app.equalizer2;
+
+/**
+ * The page that owns a list of compressor parameter rows.
+ */
+public interface MbcOwner {
+}

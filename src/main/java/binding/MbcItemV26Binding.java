@@ -1,0 +1,15 @@
+package binding;
+
+import android.view.View;
+
+import app.binding.MbcItemBinding;
+
+/**
+ * Binding of layout-v26/mbc_item.
+ */
+public final class MbcItemV26Binding extends MbcItemBinding {
+    public MbcItemV26Binding(View view) {
+        super(view);
+        view.setTag(null);
+    }
+}

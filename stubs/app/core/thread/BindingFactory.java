@@ -1,0 +1,11 @@
+/* Stand-in (consent SDK): the User Messaging Platform is not served; part of a plain stand-in that reports no consent form is required and reaches no network. */
+package app.core.thread;
+
+public final class BindingFactory implements Provider {
+    public static final BindingFactory INSTANCE = new BindingFactory();
+
+    @Override
+    public Object get() {
+        return new BindingHolder();
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in (library internal): a plain declaration of a name the first commit's code carries; no served library holds it. */
+package app.core.thread;
+
+public interface ExecutorSupplier {
+    Object get();
+}

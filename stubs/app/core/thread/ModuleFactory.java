@@ -1,0 +1,15 @@
+/* Stand-in (consent SDK): the User Messaging Platform is not served; part of a plain stand-in that reports no consent form is required and reaches no network. */
+package app.core.thread;
+
+public final class ModuleFactory implements Provider {
+    private final AppModule module;
+
+    public ModuleFactory(AppModule module, int kind) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        return module.application;
+    }
+}

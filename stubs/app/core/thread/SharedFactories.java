@@ -1,0 +1,8 @@
+/* Stand-in (consent SDK): the User Messaging Platform is not served; part of a plain stand-in that reports no consent form is required and reaches no network. */
+package app.core.thread;
+
+import z3.InstanceFactory;
+
+public final class SharedFactories {
+    public static final InstanceFactory instanceFactory = new InstanceFactory();
+}

@@ -1,0 +1,7 @@
+/* Stand-in (library internal): a plain declaration of a library-internal name that the first commit's merged class carries; the served library keeps it private or does not ship it. */
+package app.core.thread;
+
+public class ThreadGuard {
+    public final Object lock = new Object();
+    public boolean busy;
+}

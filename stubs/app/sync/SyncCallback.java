@@ -1,0 +1,6 @@
+/* Stand-in (library internal): a plain declaration of a library-internal name that the first commit's merged class carries; the served library keeps it private or does not ship it. */
+package app.sync;
+
+public interface SyncCallback {
+    void onSyncComplete();
+}

@@ -1,0 +1,9 @@
+/* Stand-in (AndroidX internal): a plain declaration of a library-internal name that the first commit's merged class carries; the served library keeps it private. */
+package fragment;
+
+import android.content.Intent;
+
+public class HostedFragment {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

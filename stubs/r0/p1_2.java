@@ -1,0 +1,23 @@
+/* Stand-in (consent SDK): the User Messaging Platform is not served; part of a plain stand-in that reports no consent form is required and reaches no network. */
+package r0;
+
+/**
+ * Kind 3 runs a consent information request: with no network and no form to show it succeeds at
+ * once and runs the success listener. Other kinds run nothing.
+ */
+public final class p1_2 implements Runnable {
+    private final Object success;
+    private final int kind;
+
+    public p1_2(Object source, Object context, Object request, Object success, Object failure, int kind, int flags) {
+        this.success = success;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 3 && success instanceof Runnable) {
+            ((Runnable) success).run();
+        }
+    }
+}

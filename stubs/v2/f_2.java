@@ -1,0 +1,6 @@
+/* Stand-in (Google Mobile Ads SDK internal): the ads SDK is not served; a plain declaration of the name the first commit carries, no ad logic. */
+package v2;
+
+public class f_2 {
+    public Object a;
+}
