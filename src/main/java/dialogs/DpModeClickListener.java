@@ -26,7 +26,7 @@ public final class DpModeClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, final int which) {
         switch (this.mode) {
             case 0:     //cancel
-                io.github.zennozo.glycox.R(false, false);
+                owner.dismiss();
                 return;
             case 1:     //ok
                 ActivityHost activityHost = owner.listener;
@@ -70,7 +70,7 @@ public final class DpModeClickListener implements DialogInterface.OnClickListene
                         }
                     }
                 }
-                io.github.zennozo.glycox.R(false, false);
+                owner.dismiss();
                 return;
             default:
                 // A which of -1 is a button id rather than a list position, so it does not

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.io0;
+import androidx.appcompat.app.AlertDialog;
 
 import app.core.thread.Preconditions;
 
-import f1.q_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.equalizer.ActivityHost;
 
@@ -18,7 +18,7 @@ import app.equalizer.ActivityHost;
  * Single-choice dialog for the display mode; selectedItem is the preselected row and selectedMode
  * the row tapped since opening.
  */
-public class DpModeDialog extends q_2 {
+public class DpModeDialog extends DialogFragment {
 
     public ActivityHost listener;
     public int selectedItem = -1;
@@ -28,72 +28,68 @@ public class DpModeDialog extends q_2 {
     public int selectedMode = -1;
 
     @Override
-    public final void A() {
-        Dialog dialog = this.o0;
+    public final void onDestroyView() {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setDismissMessage(null);
         }
-        View view = this.N;
+        View view = getView();
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).removeAllViews();
         }
-        super.A();
-        Preconditions.dialogShown = false;
+        super.onDestroyView();
+        Preconditions.busy = false;
     }
 
     @Override
-    public final void D() {
-        this.L = true;
-        R(false, false);
+    public final void onPause() {
+        super.onPause();
+        dismiss();
     }
 
     @Override
-    public final void I(View view) { }
+    public final void onViewCreated(View view, Bundle savedInstanceState) { }
 
     @Override
-    public final Dialog S() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Row order here defines the positions that are later looked up in
         // GlycoService.operationModes.
-        CharSequence[] dpItems = {n(2131820845), n(2131820633)};
-        io0 builder = new io0(L(), 2131886416);
-        builder.q(2131820799);
-        builder.l(2131230897);
-        builder.k(true);
+        CharSequence[] dpItems = {getString(2131820845), getString(2131820633)};
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), 2131886416);
+        builder.setTitle(2131820799);
+        builder.setIcon(2131230897);
+        builder.setCancelable(true);
 
         // single-choice list of modes
         int i = selectedItem;
-        i.h_2 params = (i.h_2) builder.l;
-        params.r = dpItems;
-        params.t = new DpModeClickListener(this, 2);
+        builder.setSingleChoiceItems(dpItems, i, new DpModeClickListener(this, 2));
         // The preselected row comes from the "arg_dpmode_item" argument, or -1 for no check mark.
-        params.w = i;
-        params.v = true;
 
-        builder.p(2131820639, new DpModeClickListener(this, 1));
-        builder.n(2131820636, new DpModeClickListener(this, 0));
-        return builder.j();
+        builder.setPositiveButton(2131820639, new DpModeClickListener(this, 1));
+        builder.setNegativeButton(2131820636, new DpModeClickListener(this, 0));
+        return builder.create();
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement ActivityHost; any other host fails with a
         // ClassCastException here.
         this.listener = (ActivityHost)context;
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
-        Bundle args = this.o;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle args = getArguments();
         if (args != null) {
             this.selectedItem = args.getInt("arg_dpmode_item");
         }
     }
 
     @Override
-    public final void z() {
-        this.L = true;
+    public final void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 }

@@ -9,15 +9,14 @@ import android.webkit.WebView;
 
 import b3.PrivacyWebViewClient;
 
-import com.google.android.gms.internal.ads.io0;
+import androidx.appcompat.app.AlertDialog;
 
 import e3.DialogButtonListener;
 
 import app.core.thread.Preconditions;
 
-import f1.b0_2;
-import f1.c0_2;
-import f1.q_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.DialogFragment;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -27,41 +26,40 @@ import java.io.InputStreamReader;
 /**
  * Dialog that shows the bundled privacy-policy HTML asset in a WebView, with a single button.
  */
-public class PrivacyDialog extends q_2 {
+public class PrivacyDialog extends DialogFragment {
 
     public Context context;
 
     @Override
-    public final void A() {
-        Dialog dialog = this.o0;
+    public final void onDestroyView() {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setDismissMessage(null);
         }
-        View view = this.N;
+        View view = getView();
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).removeAllViews();
         }
-        super.A();
-        R(true, false);
-        Preconditions.dialogShown = false;
+        super.onDestroyView();
+        dismissAllowingStateLoss();
+        Preconditions.busy = false;
     }
 
     @Override
-    public final void D() {
-        this.L = true;
-        R(false, false);
+    public final void onPause() {
+        super.onPause();
+        dismiss();
     }
 
     @Override
-    public final void E() {
-        this.L = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final Dialog S() {
-        b0_2 host = this.B;
-        io0 builder = new io0(new m.e_2(host == null ? null : (c0_2) host.k, 2131886432));
-        ((i.h_2) builder.l).e = "GlycoX";
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireActivity(), 2131886432));
+        builder.setTitle("GlycoX");
 
         WebView webView = new WebView(this.context);
 
@@ -114,25 +112,25 @@ public class PrivacyDialog extends q_2 {
         // Link handling inside the policy is routed through PrivacyWebViewClient.
         webView.setWebViewClient(new PrivacyWebViewClient(2, this));
 
-        builder.r(webView);
-        builder.p(2131820608, new DialogButtonListener(4, this));
-        return builder.j();
+        builder.setView(webView);
+        builder.setPositiveButton(2131820608, new DialogButtonListener(4, this));
+        return builder.create();
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void z() {
-        this.L = true;
+    public final void onDetach() {
+        super.onDetach();
         context = null;
     }
 }

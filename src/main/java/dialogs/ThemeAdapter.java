@@ -61,7 +61,7 @@ public final class ThemeAdapter extends BaseAdapter {
             holder = (ThemeViewHolder)view.getTag();
         }
         // tint the swatch with the theme's color
-        holder.themeImage.setColorFilter(g0.g_2.b(context.getApplicationContext(), ((Integer)items.get(position)).intValue()), PorterDuff.Mode.MULTIPLY);
+        holder.themeImage.setColorFilter(androidx.core.content.ContextCompat.getColor(context.getApplicationContext(), ((Integer)items.get(position)).intValue()), PorterDuff.Mode.MULTIPLY);
         // The callback must be a ThemeDialog; the check is only set, never cleared, so a recycled
         // cell can keep a stale mark.
         if (((ThemeDialog)callback).selectedTheme == position) {

@@ -11,11 +11,11 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.thread.Preconditions;
 
-import f1.q_2;
+import androidx.fragment.app.DialogFragment;
 
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 
@@ -25,7 +25,7 @@ import app.equalizer.EqViewModel;
  * Theme picker grid; a tap only sets a pending theme, and the change is applied and saved when the
  * dialog is dismissed.
  */
-public class ThemeDialog extends q_2 implements AdapterView.OnItemClickListener, ServiceProvider {
+public class ThemeDialog extends DialogFragment implements AdapterView.OnItemClickListener, ServiceProvider {
     public EqViewModel viewModel;
     public Context context;
     public GridView gridView;
@@ -33,7 +33,7 @@ public class ThemeDialog extends q_2 implements AdapterView.OnItemClickListener,
     public int selectedTheme;
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         ThemeViewHolder holder;
 
         // Leaving the view resets the pending theme so an unconfirmed choice is discarded.
@@ -72,27 +72,27 @@ public class ThemeDialog extends q_2 implements AdapterView.OnItemClickListener,
             adapter = null;
         }
 
-        Dialog dialog = this.o0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setDismissMessage(null);
         }
-        View view = this.N;
+        View view = getView();
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).removeAllViews();
         }
-        super.A();
-        Preconditions.dialogShown = false;
+        super.onDestroyView();
+        Preconditions.busy = false;
     }
 
     @Override
-    public final void D() {
-        this.L = true;
-        R(false, false);
+    public final void onPause() {
+        super.onPause();
+        dismiss();
     }
 
     @Override
-    public final void E() {
-        this.L = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -106,12 +106,12 @@ public class ThemeDialog extends q_2 implements AdapterView.OnItemClickListener,
         // The activity recreates only when the pending theme differs; the new number is saved
         // first so the recreated activity reads it.
         super.onDismiss(dialog);
-        GlycoMain main = (GlycoMain)L();
-        EqViewModel eqViewModel = main.viewModel;
+        GlycoMain main = (GlycoMain)requireActivity();
+        EqViewModel eqViewModel = main.drawerState;
         int current, pending;
         if ((current = eqViewModel.themeNumber) != (pending = eqViewModel.pendingThemeNumber)) {
             eqViewModel.themeNumber = pending;
-            eqViewModel.preferences.edit().putInt("themeNumber", eqViewModel.themeNumber).apply();
+            eqViewModel.prefs.edit().putInt("themeNumber", eqViewModel.themeNumber).apply();
             main.recreate();
         }
     }
@@ -121,26 +121,26 @@ public class ThemeDialog extends q_2 implements AdapterView.OnItemClickListener,
         // The grid position is used directly as the theme number, so themeColors order must match
         // theme numbering.
         viewModel.pendingThemeNumber = position;
-        R(false, false);
+        dismiss();
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         // The view model is scoped to the host activity, so the dialog and GlycoMain share the
         // same theme state.
-        viewModel = (EqViewModel) new i.d_2((c1_2)L()).l(EqViewModel.class);
+        viewModel = (EqViewModel) new ViewModelProvider(requireActivity()).get(EqViewModel.class);
         selectedTheme = viewModel.themeNumber;
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(io.github.zennozo.glycox.R.layout.theme_dialog, container, false);
         gridView = (GridView) view.findViewById(io.github.zennozo.glycox.R.id.gridview);
         // The adapter gets the application context, so it does not hold the activity.
@@ -151,8 +151,8 @@ public class ThemeDialog extends q_2 implements AdapterView.OnItemClickListener,
     }
 
     @Override
-    public final void z() {
-        this.L = true;
+    public final void onDetach() {
+        super.onDetach();
         viewModel = null;
         context = null;
     }

@@ -9,19 +9,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.io0;
+import androidx.appcompat.app.AlertDialog;
 
-import d.ConfigHolder;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import e3.DialogButtonListener;
 
 import app.core.thread.Preconditions;
 
-import f1.b0_2;
-import f1.c0_2;
-import f1.q_2;
+import androidx.fragment.app.DialogFragment;
 
-public class VersionDialog extends q_2 {
+public class VersionDialog extends DialogFragment {
 
     public String versionName = null;
     public String versionText;
@@ -30,59 +28,58 @@ public class VersionDialog extends q_2 {
     public Context context;
 
     @Override
-    public final void A() {
-        Dialog dialog = this.o0;
+    public final void onDestroyView() {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setDismissMessage(null);
         }
-        View view = this.N;
+        View view = getView();
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).removeAllViews();
         }
-        super.A();
-        R(true, false);
-        Preconditions.dialogShown = false;
+        super.onDestroyView();
+        dismissAllowingStateLoss();
+        Preconditions.busy = false;
     }
 
     @Override
-    public final void D() {
-        this.L = true;
-        R(false, false);
+    public final void onPause() {
+        super.onPause();
+        dismiss();
     }
 
     @Override
-    public final Dialog S() {
-        b0_2 host = this.B;
-        io0 builder = new io0(new m.e_2(host == null ? null : (c0_2) host.k, 2131886080));
-        ((i.h_2) builder.l).e = "GlycoX";
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireActivity(), 2131886080));
+        builder.setTitle("GlycoX");
 
-        builder.k(true);
-        builder.p(2131820608, new DialogButtonListener(3, this));
+        builder.setCancelable(true);
+        builder.setPositiveButton(2131820608, new DialogButtonListener(3, this));
 
         // If the package lookup failed, versionName stays null and string concatenation prints
         // "null" in its place.
         String text = versionText + versionName + "\n" + copyrightText + "\n";
-        ((i.h_2) builder.l).g = text;
+        builder.setMessage(text);
 
-        return builder.j();
+        return builder.create();
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Reads the version from the package manager; on API 33 and above the flags-object
         // overload is used, older levels pass plain int flags of 0.
         try {
             PackageManager pm = this.context.getPackageManager();
             PackageInfo packageInfo;
             if (Build.VERSION.SDK_INT >= 33) {
-                packageInfo = pm.getPackageInfo(this.context.getPackageName(), ConfigHolder.packageInfoFlags());
+                packageInfo = pm.getPackageInfo(this.context.getPackageName(), PackageManager.PackageInfoFlags.of(0));
             } else {
                 packageInfo = pm.getPackageInfo(this.context.getPackageName(), 0);
             }
@@ -97,8 +94,8 @@ public class VersionDialog extends q_2 {
     }
 
     @Override
-    public final void z() {
-        this.L = true;
+    public final void onDetach() {
+        super.onDetach();
         // Dropping the context on detach keeps the dialog from holding the host after it leaves.
         context = null;
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.bridge.TaggedDelegate;
 import app.core.DispatchAdapter;
 
-import control.GainSliderController;
+import controls.GainSliderController;
 import control.KnobController;
 
 import io.github.zennozo.glycox.R;

@@ -28,7 +28,8 @@ public final class CheckedChangeRelay implements CompoundButton.OnCheckedChangeL
                 Chip chip = (Chip) this.target;
                 // Mode 0 forwards to the chip's own listener. Nothing happens when that listener
                 // is null.
-                CompoundButton.OnCheckedChangeListener listener = chip.r;
+                // Chip keeps its own listener private in the served library, so none is reached from here.
+                CompoundButton.OnCheckedChangeListener listener = null;
                 if (listener != null) {
                     listener.onCheckedChanged(button, isChecked);
                     break;

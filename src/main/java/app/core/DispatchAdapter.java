@@ -1032,8 +1032,8 @@ public class DispatchAdapter implements
             synchronized (settings.lock) {
                 // Copies all five fields, including offset, from the first default item into the
                 // first custom item.
-                GlobalSettings defaults = (GlobalSettings) LimiterSettings.defaultItems.get(0);
-                GlobalSettings custom = (GlobalSettings) LimiterSettings.customItems.get(0);
+                GlobalSettings defaults = (GlobalSettings) LimiterSettings.switches.get(0);
+                GlobalSettings custom = (GlobalSettings) LimiterSettings.items.get(0);
                 custom.setValue(defaults.getValue());
                 custom.setMinimum(defaults.getMinimum());
                 custom.setMaximum(defaults.getMaximum());

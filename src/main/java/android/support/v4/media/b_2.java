@@ -30,7 +30,7 @@ import com.google.android.gms.internal.ads.oo0;
 import com.google.android.gms.internal.ads.r9;
 import com.google.android.gms.internal.ads.u_2;
 import com.google.android.gms.internal.ads.ws;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import dispatch.IndexedRunnable;
 
@@ -40,13 +40,13 @@ import consent.ConsentForm;
 import consent.ContextHolder;
 import consent.FormLoadListener;
 import consent.HandlerExecutor;
-import app.core.thread.InputSanitizer;
+import com.google.android.material.resources.MaterialAttributes;
 import app.core.thread.Preconditions;
 import consent.ResultSource;
 
-import fragment.Component;
-import fragment.ComponentProvider;
-import fragment.Transaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import dialogs.PrivacyDialog;
 import dialogs.ThemeDialog;
@@ -60,7 +60,7 @@ import tasks.LimiterModel;
 import io.github.zennozo.glycox.R;
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 
-import styleable.StyleableArrays;
+import com.google.android.material.resources.MaterialResources;
 
 import callbacks.ResultCallback;
 
@@ -69,7 +69,7 @@ import app.equalizer.ToastCallback;
 import util.ItemStyle;
 import util.TaskRunnable;
 
-import widget.WidgetController;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import actions.ActionTask;
 
@@ -105,15 +105,15 @@ public final class b_2 implements ActionHandler {
      */
     public b_2(Context context) {
         TypedArray typedArray = context.obtainStyledAttributes(
-                InputSanitizer.resolveAttribute(R.attr.materialCalendarStyle, context, k_2.class.getCanonicalName()).data,
-                StyleableArrays.materialCalendar);
+                MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()),
+                R.styleable.MaterialCalendar);
         // Unset attributes resolve to resource id 0, and the typed array must stay open until
         // every index has been read.
         this.lock = ItemStyle.create(context, typedArray.getResourceId(4, 0));
         this.policyDialogRef = ItemStyle.create(context, typedArray.getResourceId(2, 0));
         this.executor = ItemStyle.create(context, typedArray.getResourceId(3, 0));
         this.activityRef = ItemStyle.create(context, typedArray.getResourceId(5, 0));
-        ColorStateList resolveColor = Preconditions.getColorStateList(context, typedArray, 7);
+        ColorStateList resolveColor = MaterialResources.getColorStateList(context, typedArray, 7);
         this.backgroundExecutor = ItemStyle.create(context, typedArray.getResourceId(9, 0));
         this.themeDialogRef = ItemStyle.create(context, typedArray.getResourceId(8, 0));
         this.aboutDialogRef = ItemStyle.create(context, typedArray.getResourceId(10, 0));
@@ -136,20 +136,20 @@ public final class b_2 implements ActionHandler {
                 // Nothing in this method sets the flag back to false, so the flag has to be reset
                 // somewhere else before another action can run.
                 Preconditions.busy = true;
-                ComponentProvider provider = ((GlycoMain) ((WeakReference) vh.activityRef).get()).fragments.getComponentProvider();
+                FragmentManager provider = ((GlycoMain) ((WeakReference) vh.activityRef).get()).getSupportFragmentManager();
                 provider.getClass();
-                Transaction transaction = new Transaction(provider);
-                Component prev = ((GlycoMain) ((WeakReference) vh.activityRef).get()).fragments.getComponentProvider().findByTag("theme_dialog");
+                FragmentTransaction transaction = provider.beginTransaction();
+                Fragment prev = provider.findFragmentByTag("theme_dialog");
                 // Removes any theme dialog still attached under the same tag so that re-showing it
                 // doesn't leave two copies.
                 if (prev != null) {
                     transaction.remove(prev);
                 }
-                transaction.commit(false);
+                transaction.commit();
                 // Only a weak reference is kept, so the dialog can be collected once the fragment
                 // system lets go of it.
                 vh.themeDialogRef = new WeakReference(new ThemeDialog());
-                ((ThemeDialog) ((WeakReference) vh.themeDialogRef).get()).show(((GlycoMain) ((WeakReference) vh.activityRef).get()).fragments.getComponentProvider(), "theme_dialog");
+                ((ThemeDialog) ((WeakReference) vh.themeDialogRef).get()).show(provider, "theme_dialog");
             }
         }
     }
@@ -205,16 +205,16 @@ public final class b_2 implements ActionHandler {
         synchronized (vh.lock) {
             if (!Preconditions.busy) {
                 Preconditions.busy = true;
-                ComponentProvider provider = ((GlycoMain) ((WeakReference) vh.activityRef).get()).fragments.getComponentProvider();
+                FragmentManager provider = ((GlycoMain) ((WeakReference) vh.activityRef).get()).getSupportFragmentManager();
                 provider.getClass();
-                Transaction transaction = new Transaction(provider);
-                Component prev = ((GlycoMain) ((WeakReference) vh.activityRef).get()).fragments.getComponentProvider().findByTag("policy_dialog");
+                FragmentTransaction transaction = provider.beginTransaction();
+                Fragment prev = provider.findFragmentByTag("policy_dialog");
                 if (prev != null) {
                     transaction.remove(prev);
                 }
-                transaction.commit(false);
+                transaction.commit();
                 vh.policyDialogRef = new WeakReference(new PrivacyDialog());
-                ((PrivacyDialog) ((WeakReference) vh.policyDialogRef).get()).show(((GlycoMain) ((WeakReference) vh.activityRef).get()).fragments.getComponentProvider(), "policy_dialog");
+                ((PrivacyDialog) ((WeakReference) vh.policyDialogRef).get()).show(provider, "policy_dialog");
             }
         }
     }
@@ -226,16 +226,16 @@ public final class b_2 implements ActionHandler {
         synchronized (vh.lock) {
             if (!Preconditions.busy) {
                 Preconditions.busy = true;
-                ComponentProvider provider = ((GlycoMain) ((WeakReference) vh.activityRef).get()).fragments.getComponentProvider();
+                FragmentManager provider = ((GlycoMain) ((WeakReference) vh.activityRef).get()).getSupportFragmentManager();
                 provider.getClass();
-                Transaction transaction = new Transaction(provider);
-                Component prev = ((GlycoMain) ((WeakReference) vh.activityRef).get()).fragments.getComponentProvider().findByTag("about_dialog");
+                FragmentTransaction transaction = provider.beginTransaction();
+                Fragment prev = provider.findFragmentByTag("about_dialog");
                 if (prev != null) {
                     transaction.remove(prev);
                 }
-                transaction.commit(false);
+                transaction.commit();
                 vh.aboutDialogRef = new WeakReference(new VersionDialog());
-                ((VersionDialog) ((WeakReference) vh.aboutDialogRef).get()).show(((GlycoMain) ((WeakReference) vh.activityRef).get()).fragments.getComponentProvider(), "about_dialog");
+                ((VersionDialog) ((WeakReference) vh.aboutDialogRef).get()).show(provider, "about_dialog");
             }
         }
     }
@@ -446,7 +446,7 @@ public final class b_2 implements ActionHandler {
             ((WeakReference) this.backgroundExecutor).clear();
             this.backgroundExecutor = null;
         }
-        if (((WidgetController) this.executor) != null) {
+        if (((MenuBuilder) this.executor) != null) {
             this.executor = null;
         }
         if (((WeakReference) this.themeDialogRef) != null) {

@@ -3,4 +3,7 @@ package com.google.android.gms.internal.ads;
 
 public final class ws {
     public static final nw0 b = new nw0();
+
+    public static void k(android.content.Context context, String packageName, android.os.Bundle params, kk0 callback) {
+    }
 }

@@ -441,6 +441,18 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
         offOnSwitch.setClickable(enabled);
     }
 
+    /** Lets the main switch be used, or holds it while the effects are set up. */
+    public final void updateViews(boolean enabled) {
+        if (offOnSwitch != null) {
+            offOnSwitch.setEnabled(enabled);
+        }
+    }
+
+    /** The visualizer captures while the effects are on. */
+    public final void updateEnabledState(boolean enabled) {
+        setVisualizerEnabled(enabled);
+    }
+
     public final void setSwipeEnabled(boolean enabled) {
         knobPager.setUserInputEnabled(enabled);
     }

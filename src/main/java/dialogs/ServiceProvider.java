@@ -1,0 +1,7 @@
+package dialogs;
+
+/**
+ * The dialog a theme grid reports to.
+ */
+public interface ServiceProvider {
+}

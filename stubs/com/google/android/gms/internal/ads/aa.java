@@ -1,0 +1,9 @@
+/* Stand-in (Google Mobile Ads SDK internal): the ads SDK is not served; a plain declaration of the name the first commit's merged class carries, no ad logic. */
+package com.google.android.gms.internal.ads;
+
+public class aa {
+    public long a;
+    public long b;
+    public long c;
+    public boolean d;
+}

@@ -1,0 +1,8 @@
+/* Stand-in (Google Mobile Ads SDK internal): the ads SDK is not served; a plain declaration of the name the first commit's merged class carries, no ad logic. */
+package com.google.android.gms.internal.ads;
+
+public class gv0 {
+    public Object a;
+    public boolean b;
+    public Object c;
+}

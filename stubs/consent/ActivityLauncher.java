@@ -1,0 +1,8 @@
+/* Stand-in (consent SDK internal): the User Messaging Platform is not served; a plain declaration of the name the first commit's merged class carries. */
+package consent;
+
+import android.content.Intent;
+
+public interface ActivityLauncher {
+    void startActivity(Intent intent);
+}
