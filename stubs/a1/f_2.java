@@ -12,6 +12,7 @@ import bindingbase.BoundLayout;
 
 /** The base of the generated bindings, under the member names they use. */
 public abstract class f_2 extends BoundLayout {
+    public static final int sdkInt = android.os.Build.VERSION.SDK_INT;
     public final View h;
 
     public f_2(View root) {

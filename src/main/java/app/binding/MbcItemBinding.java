@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import io.github.zennozo.glycox.gseekbarpager.CustomSeekBar;
  * EqValue whose name labels the row and whose min is the slider's maximum.
  */
 public abstract class MbcItemBinding extends a1.f_2 {
-    public static final int sdkInt = Build.VERSION.SDK_INT;
     public final TextView title;
     public final TextView valueText;
     public final CustomSeekBar seekBar;

@@ -5,8 +5,6 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.dialog.FavoritesFragment;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,7 +33,8 @@ public final class EqPagerAdapter extends androidx.viewpager2.adapter.FragmentSt
                 Log.d("PostEqFragment", "PostEqFragment newInstance");
                 return new PostEqFragment();
             }
-            return new FavoritesFragment();
+            // The favourites page (app.dialog.FavoritesFragment) is not in the build yet: an empty page holds its place.
+            return new Fragment();
         }
         LimiterFragment limiterFragment = new LimiterFragment();
         Bundle bundle2 = new Bundle();
