@@ -47,7 +47,7 @@ import controls.GainSliderController;
 import coordinator.ChildLayoutParams;
 import events.EventListener;
 import fontstyle.StyleReader;
-import fonts.FontEntry;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import fragment.FragmentHost;
 import fragment.FragmentRegistry;
 import fragment.HostedFragment;
@@ -411,11 +411,11 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
     }
 
     @Override public final int getStartIndex(Object obj) {
-        return ((FontEntry) obj).startIndex;
+        return ((FontInfo) obj).getWeight();
     }
 
     @Override public final boolean hasFlag(Object obj) {
-        return ((FontEntry) obj).flag;
+        return ((FontInfo) obj).isItalic();
     }
 
     public final List getPresetList() {

@@ -1,7 +1,0 @@
-/* Stand-in (AndroidX internal): a plain declaration of a library-internal name that the first commit's merged class carries; the served library keeps it private. */
-package fonts;
-
-public class FontEntry {
-    public int startIndex;
-    public boolean flag;
-}
