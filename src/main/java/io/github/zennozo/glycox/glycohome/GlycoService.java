@@ -407,9 +407,14 @@ public class GlycoService extends Service {
 
     /**
      * On the legacy path this is the number of built-in presets, excluding the trailing "Custom"
-     * entry. The hq table's count replaces the device count when hqMode is set.
+     * entry. The hq table's count replaces the device count when hqMode is set. From API 29 it
+     * counts the 10-band presets, Custom included.
      */
     public final short getPresetCount() {
+        // From API 29 the presets are the 10-band controller's, as in getPresetName.
+        if (Build.VERSION.SDK_INT >= 29) {
+            return (short) getDp10Count();
+        }
         if (hqMode) {
             return hqPresets.presetCount;
         }

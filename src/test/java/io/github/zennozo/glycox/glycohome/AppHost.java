@@ -1,0 +1,62 @@
+package io.github.zennozo.glycox.glycohome;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the app as the system would under Robolectric: RoutingActivity is launched, the service
+ * that GlycoMain starts is created and its binder handed to bindService, then GlycoMain runs.
+ */
+public final class AppHost {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public ServiceController<GlycoService> service;
+    public ActivityController<GlycoMain> main;
+
+    public GlycoMain start() {
+        // Each test is a new process: the one-time engine setup has not run yet.
+        GlycoService.initialized = false;
+        RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class).setup().get();
+        Intent next = Shadows.shadowOf(routing).getNextStartedActivity();
+        assertEquals(GlycoMain.class.getName(), next.getComponent().getClassName());
+        Intent serviceIntent = new Intent(app, GlycoService.class);
+        service = Robolectric.buildService(GlycoService.class, serviceIntent).create().startCommand(0, 1);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, GlycoService.class), service.get().onBind(serviceIntent));
+        main = Robolectric.buildActivity(GlycoMain.class, next).setup();
+        ShadowLooper.idleMainLooper();
+        return main.get();
+    }
+
+    /** Closes the screen and stops the service, as leaving the app does. */
+    public void stop() {
+        main.pause().stop().destroy();
+        service.destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Draws the window into a PNG file (needs native graphics). */
+    public void screenshot(String path) throws IOException {
+        View root = main.get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
