@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.widget.Spinner;
 
+import apphost.AppHost;
+
 import io.github.zennozo.glycox.R;
 
 import org.junit.After;

@@ -2,6 +2,8 @@ package io.github.zennozo.glycox.glycohome;
 
 import static org.junit.Assert.assertNotNull;
 
+import apphost.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

@@ -1,4 +1,4 @@
-package io.github.zennozo.glycox.glycohome;
+package apphost;
 
 import static org.junit.Assert.assertEquals;
 
@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+
+import io.github.zennozo.glycox.glycohome.GlycoMain;
+import io.github.zennozo.glycox.glycohome.GlycoService;
+import io.github.zennozo.glycox.glycohome.RoutingActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
