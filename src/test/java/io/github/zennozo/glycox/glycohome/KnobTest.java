@@ -1,0 +1,113 @@
+package io.github.zennozo.glycox.glycohome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+
+import app.fragments.FirstFragment;
+import app.fragments.GlycoController;
+
+import apphost.AppHost;
+
+import io.github.zennozo.glycox.btknob.BtKnob;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The knob pages: turning a knob sets its effect, a tap resets it, the volume knob follows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class KnobTest {
+    private final AppHost host = new AppHost();
+
+    @After
+    public void leave() {
+        host.stop();
+    }
+
+    private static void touch(BtKnob knob, int action, float x, float y, long downTime) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x * knob.getWidth(), y * knob.getHeight(), 0);
+        knob.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A quarter turn clockwise from the left edge to the top, then a frame is drawn. */
+    private static void turn(BtKnob knob) {
+        long down = SystemClock.uptimeMillis();
+        touch(knob, MotionEvent.ACTION_DOWN, 0f, 0.5f, down);
+        touch(knob, MotionEvent.ACTION_MOVE, 0.15f, 0.15f, down);
+        touch(knob, MotionEvent.ACTION_MOVE, 0.5f, 0f, down);
+        draw(knob);
+        touch(knob, MotionEvent.ACTION_UP, 0.5f, 0f, down);
+    }
+
+    private static void draw(BtKnob knob) {
+        knob.draw(new Canvas(Bitmap.createBitmap(knob.getWidth(), knob.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void tap(BtKnob knob) {
+        long down = SystemClock.uptimeMillis();
+        touch(knob, MotionEvent.ACTION_DOWN, 0.5f, 0.9f, down);
+        touch(knob, MotionEvent.ACTION_UP, 0.5f, 0.9f, down);
+        draw(knob);
+    }
+
+    private GlycoController secondPage(GlycoMain main) {
+        main.knobPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        return (GlycoController) main.knobAdapterHolder.secondFragmentRef.get();
+    }
+
+    @Test
+    public void inputGainAndLoudnessKnobsSetTheEngine() {
+        GlycoMain main = host.start();
+        GlycoService service = host.service.get();
+        FirstFragment page = (FirstFragment) main.knobAdapterHolder.firstFragmentRef.get();
+        float gainBefore = service.getInputGain();
+        turn(page.topHolder.knob);
+        assertNotEquals(gainBefore, service.getInputGain(), 0f);
+        assertEquals(service.getInputGain(), service.dynamicsProcessing.getChannelByChannelIndex(0).getInputGain(), 0f);
+
+        int loudnessBefore = service.loudnessGain;
+        turn(page.bottomHolder.knob);
+        assertNotEquals(loudnessBefore, service.loudnessGain);
+    }
+
+    @Test
+    public void virtualizerKnobTurnsAndATapResetsItToTheMiddle() {
+        GlycoMain main = host.start();
+        GlycoService service = host.service.get();
+        GlycoController page = secondPage(main);
+        turn(page.leftHolder.knob);
+        assertNotEquals(500, service.virtualizerLevel);
+        tap(page.leftHolder.knob);
+        assertEquals(500, service.virtualizerLevel);
+    }
+
+    @Test
+    public void volumeKnobFollowsTheSystemVolume() {
+        GlycoMain main = host.start();
+        GlycoController page = secondPage(main);
+        AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        host.app.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, page.holder.progress);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
+        host.app.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(100, page.holder.progress);
+    }
+}
