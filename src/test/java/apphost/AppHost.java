@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import app.core.thread.Preconditions;
+
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.glycohome.GlycoService;
 import io.github.zennozo.glycox.glycohome.RoutingActivity;
@@ -33,8 +35,10 @@ public final class AppHost {
     public ActivityController<GlycoMain> main;
 
     public GlycoMain start() {
-        // Each test is a new process: the one-time engine setup has not run yet.
+        // Each test is a new process: the one-time engine setup has not run yet, no dialog is up.
         GlycoService.initialized = false;
+        Preconditions.busy = false;
+        Preconditions.dialogShowing = false;
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class).setup().get();
         Intent next = Shadows.shadowOf(routing).getNextStartedActivity();
         assertEquals(GlycoMain.class.getName(), next.getComponent().getClassName());

@@ -1,8 +1,14 @@
 package io.github.zennozo.glycox.glycohome;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Spinner;
 
 import apphost.AppHost;
+
+import io.github.zennozo.glycox.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,25 +16,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+/**
+ * The start: RoutingActivity forwards to the main screen, which binds the service and builds
+ * itself. Also the start command of the README: it leaves a picture of the screen in
+ * target/screen.png.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 public class StartTest {
-    static void dump(android.view.View v, String ind) {
-        String extra = v instanceof android.widget.ProgressBar ? " p=" + ((android.widget.ProgressBar) v).getProgress() + "/" + ((android.widget.ProgressBar) v).getMax() : v instanceof android.widget.TextView ? " t=" + ((android.widget.TextView) v).getText() : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + "@" + v.getLeft() + "," + v.getTop() + extra);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     @Test
-    public void routingOpensTheMainScreen() throws Exception {
+    public void routingOpensTheBoundMainScreen() throws Exception {
         AppHost host = new AppHost();
         GlycoMain main = host.start();
-        android.widget.Spinner spinner = main.findViewById(io.github.zennozo.glycox.R.id.spinner_preset);
-        System.out.println("DIAG count=" + spinner.getCount() + " sel=" + spinner.getSelectedItemPosition() + " item=" + spinner.getSelectedItem() + " svc=" + main.service + " presets=" + main.service.getPresetCount());
-        java.util.ArrayList<android.view.View> out = new java.util.ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(out, "", 0);
-        dump(main.getWindow().getDecorView(), "");
+        assertTrue(GlycoService.serviceRunning);
+        assertEquals(host.service.get(), main.service);
+        assertEquals(View.VISIBLE, main.topContainer.getVisibility());
+        Spinner presets = main.findViewById(R.id.spinner_preset);
+        assertEquals(host.service.get().getPresetCount(), presets.getCount());
+        assertEquals(4, main.seekBarPager.getAdapter().getItemCount());
+        assertEquals(2, main.knobPager.getAdapter().getItemCount());
         host.screenshot("target/screen.png");
+        host.stop();
     }
 }

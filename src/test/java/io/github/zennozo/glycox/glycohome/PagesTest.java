@@ -1,0 +1,132 @@
+package io.github.zennozo.glycox.glycohome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewpager2.widget.ViewPager2;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apphost.AppHost;
+
+import io.github.zennozo.glycox.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The EQ pager's pages: the 10-band EQ, the compressor bands and the limiter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class PagesTest {
+    private final AppHost host = new AppHost();
+
+    @After
+    public void leave() {
+        host.stop();
+    }
+
+    /** Drags a slider by (dx, dy) pixels from its middle, as a finger does. */
+    static void drag(View slider, float dx, float dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = slider.getWidth() / 2f;
+        float y = slider.getHeight() / 2f;
+        MotionEvent[] events = {
+            MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0),
+            MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0),
+            MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0),
+            MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x + dx, y + dy, 0),
+        };
+        for (MotionEvent event : events) {
+            slider.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void draggingAnEqBandSetsItAndSelectsCustom() {
+        GlycoMain main = host.start();
+        RecyclerView bands = main.findViewById(R.id.dp_post_eq_recyclerView);
+        SeekBar band = bands.getChildAt(2).findViewById(R.id.seekbar_vertical);
+        int before = band.getProgress();
+        drag((View) band.getParent(), 0, -band.getWidth() / 6f);
+        int after = band.getProgress();
+        assertTrue(after > before);
+        GlycoService service = host.service.get();
+        assertEquals(after - 15, service.dynamicsProcessing.getPostEqBandByChannelIndex(0, 2).getGain(), 0f);
+        assertEquals(28, service.getCurrentPresetIndex());
+        Spinner spinner = main.findViewById(R.id.spinner_preset);
+        assertEquals(28, spinner.getSelectedItemPosition());
+        String stored = host.app.getSharedPreferences("pref_dp10_postEq_setting", 0).getString("dp10_custom_band_level", "");
+        assertEquals(after, new com.google.gson.Gson().fromJson(stored, int[].class)[2]);
+    }
+
+    /** The page shown by the EQ pager's current item. */
+    private static View page(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+    }
+
+    @Test
+    public void aCompressorSliderSetsItsBandAndSwitchesItToCustom() {
+        GlycoMain main = host.start();
+        main.seekBarPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        View band = page(page(main.seekBarPager).findViewById(R.id.mbc_pager));
+        SwitchCompat custom = band.findViewById(R.id.sw_mbc_selector);
+        assertFalse(custom.isChecked());
+        RecyclerView rows = band.findViewById(R.id.mbc_item_recycler_view);
+        View attack = rows.getChildAt(0).findViewById(R.id.mbc_item_seekbar);
+        TextView value = rows.getChildAt(0).findViewById(R.id.mbc_item_value);
+        String before = value.getText().toString();
+        drag(attack, attack.getWidth() / 4f, 0);
+        assertNotEquals(before, value.getText().toString());
+        assertTrue(custom.isChecked());
+        float attackMs = host.service.get().dynamicsProcessing.getMbcBandByChannelIndex(0, 0).getAttackTime();
+        assertEquals(String.format(java.util.Locale.ENGLISH, "%.1f ms", attackMs), value.getText().toString());
+        String stored = host.app.getSharedPreferences("pref_mbc_dp10_setting", 0).getString("mbc_dp10_custom_switch_flags", "");
+        assertTrue(stored, stored.startsWith("[true"));
+    }
+
+    @Test
+    public void limiterSlidersSetTheEngineLimiterAndTheSwitchRestoresDefaults() {
+        GlycoMain main = host.start();
+        main.seekBarPager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        View limiterPage = page(main.seekBarPager);
+        SwitchCompat custom = limiterPage.findViewById(R.id.sw_limiter_default);
+        View attack = limiterPage.findViewById(R.id.slider_limiter_attack_time);
+        TextView attackValue = limiterPage.findViewById(R.id.tv_limiter_attack_time_data);
+        drag(attack, attack.getWidth() / 4f, 0);
+        assertTrue(custom.isChecked());
+        GlycoService service = host.service.get();
+        float attackMs = service.dynamicsProcessing.getLimiterByChannelIndex(0).getAttackTime();
+        assertEquals(String.format(java.util.Locale.ENGLISH, "%.1f ms", attackMs), attackValue.getText().toString());
+        assertNotEquals(1.0f, attackMs, 0f);
+        assertEquals("true", host.app.getSharedPreferences("pref_limiter_dp10_setting", 0).getString("limiter_dp10_custom_switch_flags", ""));
+
+        View postGain = limiterPage.findViewById(R.id.slider_limiter_post_gain);
+        drag(postGain, postGain.getWidth() / 4f, 0);
+        assertNotEquals(0f, service.dynamicsProcessing.getLimiterByChannelIndex(0).getPostGain(), 0f);
+
+        custom.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(custom.isChecked());
+        assertEquals(1.0f, service.dynamicsProcessing.getLimiterByChannelIndex(0).getAttackTime(), 0f);
+        assertEquals("1.0 ms", attackValue.getText().toString());
+    }
+}
