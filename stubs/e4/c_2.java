@@ -12,8 +12,8 @@ public final class c_2 {
     public final Lazy e;
 
     private c_2(Context context) {
-        AppComponent component = AppComponent.getInstance(context);
-        h = component.controllerProvider::get;
+        Context application = context.getApplicationContext();
+        h = () -> AppComponent.getInstance(application).controllerProvider.get();
         o_2 manager = new o_2();
         e = () -> manager;
     }

@@ -3,8 +3,9 @@ package r0;
 
 /**
  * Kind 3 runs a consent information request: with no network and no form to show it succeeds at
- * once, stores the status "not required" (1) where the consent information reads it, and runs the
- * success listener. Other kinds run nothing.
+ * once, stores the status "not required" (1) where the consent information reads it when no
+ * status is stored yet (a stored decision stays), and runs the success listener. Other kinds run
+ * nothing.
  */
 public final class p1_2 implements Runnable {
     private final Object context;
@@ -20,7 +21,10 @@ public final class p1_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 3 && success instanceof Runnable) {
-            ((android.content.Context) context).getSharedPreferences("consent_info", 0).edit().putInt("consent_status", 1).apply();
+            android.content.SharedPreferences stored = ((android.content.Context) context).getSharedPreferences("consent_info", 0);
+            if (!stored.contains("consent_status")) {
+                stored.edit().putInt("consent_status", 1).apply();
+            }
             ((Runnable) success).run();
         }
     }

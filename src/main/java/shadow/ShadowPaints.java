@@ -10,9 +10,9 @@ public final class ShadowPaints {
     /**
      * Alpha 68, 20 and 0 over black give the start, middle and end shadow colors.
      */
-    public int startAlphaColor = i0.a_2.d(-16777216, 68);
-    public int middleAlphaColor = i0.a_2.d(-16777216, 20);
-    public int endAlphaColor = i0.a_2.d(-16777216, 0);
+    public int startAlphaColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 68);
+    public int middleAlphaColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 20);
+    public int endAlphaColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 0);
     public final Paint shadowPaint = new Paint();
     public final Path shadowPath = new Path();
     public static final float[] spotPositions = {0.0f, 0.5f, 1.0f};

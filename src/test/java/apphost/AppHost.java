@@ -9,7 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import app.core.thread.AppComponent;
 import app.core.thread.Preconditions;
+import app.equalizer.SettingsProvider;
 
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.glycohome.GlycoService;
@@ -35,8 +37,11 @@ public final class AppHost {
     public ActivityController<GlycoMain> main;
 
     public GlycoMain start() {
-        // Each test is a new process: the one-time engine setup has not run yet, no dialog is up.
+        // Each test is a new process: the one-time engine setup has not run yet, no dialog is up,
+        // the consent settings are not loaded.
         GlycoService.initialized = false;
+        SettingsProvider.instance = null;
+        AppComponent.instance = null;
         Preconditions.busy = false;
         Preconditions.dialogShowing = false;
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class).setup().get();

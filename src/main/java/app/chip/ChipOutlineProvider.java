@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 /**
  * Gives the chip the outline of its drawable, so shadows and clipping follow the drawable's shape.
@@ -18,7 +19,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        ChipDrawable cd = this.chip.n;
+        ChipDrawable cd = (ChipDrawable) this.chip.getChipDrawable();
         if (cd != null) {
             cd.getOutline(outline);
         } else {

@@ -1,8 +1,8 @@
 package app.textutil;
 
-import app.core.thread.Preconditions;
-import app.ranges.IntProgression;
-import app.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 public abstract class StringSearch extends StringBase {
 
@@ -23,11 +23,11 @@ public abstract class StringSearch extends StringBase {
             // Because the clamp compares length with itself, the range ends at sequence.length(),
             // so the last start tried is one past the final character. For example, for "abc"
             // starts 0 to 3 are tried.
-            IntProgression range = new IntRange(from, length > sequence.length() ? sequence.length() : length, 1);
+            IntProgression range = new IntRange(from, length > sequence.length() ? sequence.length() : length);
 
             if (isString) {
-                // When from is past range.last the loop never runs and the result is -1.
-                for (int index = from; index <= range.last; index++) {
+                // When from is past range.getLast() the loop never runs and the result is -1.
+                for (int index = from; index <= range.getLast(); index++) {
                     String text = (String) sequence;
                     // regionMatches returns false when the needle runs past the end of the text,
                     // so late start positions simply fail.
@@ -37,14 +37,14 @@ public abstract class StringSearch extends StringBase {
                     if (matches) {
                         return index;
                     }
-                    if (index == range.last) {
+                    if (index == range.getLast()) {
                         break;
                     }
                 }
 
                 startIndex = -1;
             } else {
-                for (int index = from; index <= range.last; index++) {
+                for (int index = from; index <= range.getLast(); index++) {
 
                     boolean matches = false;
                     int offset = 0;
@@ -82,9 +82,9 @@ public abstract class StringSearch extends StringBase {
                     if (matches) {
                         return index;
                     }
-                    // Ending the loop at range.last keeps the index++ from overflowing when last
+                    // Ending the loop at range.getLast() keeps the index++ from overflowing when last
                     // is Integer.MAX_VALUE.
-                    if (index == range.last) {
+                    if (index == range.getLast()) {
                         break;
                     }
                 }
@@ -98,8 +98,8 @@ public abstract class StringSearch extends StringBase {
 
     // Part after the last '.', or the whole string when there is none.
     public static String substringAfterLastDot(String string) {
-        Preconditions.checkParameterNotNull(string, "<this>");
-        Preconditions.checkParameterNotNull(string, "missingDelimiterValue");
+        Intrinsics.checkNotNullParameter(string, "<this>");
+        Intrinsics.checkNotNullParameter(string, "missingDelimiterValue");
         char delimiter = '.';
         String missingDelimiterValue = string;
         // Searching from length-1 covers the whole string, and an empty string gives -1, so the
@@ -111,7 +111,7 @@ public abstract class StringSearch extends StringBase {
         }
 
         String result = string.substring(index + 1, string.length());
-        Preconditions.checkExpressionNotNull(result, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(result, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         string = result;
         return string;
     }

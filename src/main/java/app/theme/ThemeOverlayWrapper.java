@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import io.github.zennozo.glycox.R;
 
-import theming.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a context in the theme overlay named by {@code materialThemeOverlay}, then re-applies
@@ -32,12 +32,12 @@ public abstract class ThemeOverlayWrapper {
         return context;
       }
     // Already wrapped in this same overlay; wrapping again would stack a duplicate theme.
-    if (context instanceof ThemeContextWrapper
-        && ((ThemeContextWrapper) context).themeResId == overlayResId) {
+    if (context instanceof ContextThemeWrapper
+        && ((ContextThemeWrapper) context).getThemeResId() == overlayResId) {
         return context;
       }
 
-    ThemeContextWrapper overlayContext = new ThemeContextWrapper(context, overlayResId);
+    ContextThemeWrapper overlayContext = new ContextThemeWrapper(context, overlayResId);
     final TypedArray baseTheme = context.obtainStyledAttributes(attrs, THEME_ATTR);
     final int baseMaterialTheme = baseTheme.getResourceId(0, 0);
     final int baseTheme1 = baseTheme.getResourceId(1, 0);

@@ -91,6 +91,7 @@ public class KnobTest {
         GlycoController page = secondPage(main);
         turn(page.leftHolder.knob);
         assertNotEquals(500, service.virtualizerLevel);
+        assertEquals(service.virtualizerLevel, host.app.getSharedPreferences("pref_glycox_setting", 0).getInt("VirtualizerState", -1));
         tap(page.leftHolder.knob);
         assertEquals(500, service.virtualizerLevel);
     }

@@ -15,6 +15,7 @@ import apphost.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,5 +61,9 @@ public class ServiceLifeTest {
         host.service.destroy();
         assertFalse(GlycoService.serviceRunning);
         assertNull(service.wakeLock);
+
+        GlycoService.visualizerMode = 0;
+        Robolectric.buildService(GlycoService.class).create().destroy();
+        assertEquals(1, GlycoService.visualizerMode);
     }
 }

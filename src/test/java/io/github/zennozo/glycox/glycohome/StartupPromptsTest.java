@@ -1,6 +1,7 @@
 package io.github.zennozo.glycox.glycohome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,9 @@ import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import app.ads.BannerSize;
 import app.ads.BannerView;
 
 import apphost.AppHost;
@@ -24,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the screen asks for at start: consent and the banner, and the notification permission. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +83,41 @@ public class StartupPromptsTest {
         assertTrue(banner.loaded);
         assertEquals(main.getString(R.string.banner_ad_id), banner.adUnitId);
         assertNotNull(banner.adSize);
+    }
+
+    @Test
+    public void aStoredConsentRequirementStartsNoAds() {
+        host.app.getSharedPreferences("consent_info", Context.MODE_PRIVATE).edit().putInt("consent_status", 2).commit();
+        GlycoMain main = host.start();
+        assertFalse(main.adsStarted.get());
+        ViewGroup container = main.findViewById(R.id.ad_view_container);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theBannerTakesTheContainerWidthAndAHeightForIt() {
+        BannerSize size = host.start().getAdSize();
+        assertEquals(360, size.width);
+        assertEquals(56, size.height);
+    }
+
+    @Test
+    @Config(qualifiers = "w700dp-h300dp")
+    public void theBannerHeightStaysWithinTheScreenAndAtLeast50() {
+        BannerSize size = host.start().getAdSize();
+        assertEquals(700, size.width);
+        assertEquals(50, size.height);
+    }
+
+    @Test
+    public void privacyOptionsReachTheConsentFormStandIn() {
+        GlycoMain main = host.start();
+        main.settingButton.performClick();
+        MenuBuilder menu = (MenuBuilder) main.optionsMenuHelper.executor;
+        menu.performItemAction(menu.findItem(R.id.gdpr_privacy_options), 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("The privacy options form is not required.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
