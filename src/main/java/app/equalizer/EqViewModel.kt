@@ -67,6 +67,8 @@ class EqViewModel(application: Application) : AndroidViewModel(application) {
             themeColors.add(resId)
         }
         themeNumber = prefs.getInt(THEME_PREF, fallbackTheme)
+        // Nothing is pending until the theme dialog's grid is tapped.
+        pendingThemeNumber = themeNumber
     }
 
     /**

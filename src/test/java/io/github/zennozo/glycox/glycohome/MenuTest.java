@@ -80,6 +80,19 @@ public class MenuTest {
     }
 
     @Test
+    public void themeDialogClosedByLeavingTheScreenKeepsTheTheme() {
+        main = host.start();
+        int theme = main.drawerState.themeNumber;
+        choose(R.id.theme);
+        host.main.pause();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("theme_dialog"));
+        host.main.resume();
+        assertTrue(host.main.get() == main);
+        assertEquals(theme, main.drawerState.themeNumber);
+    }
+
+    @Test
     public void operationModeDeepIsStoredAndApplied() {
         main = host.start();
         choose(R.id.operation_mode);
