@@ -7,6 +7,7 @@ import app.limiter.MultibandCompressor;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -114,10 +115,23 @@ public final class BindingHolder {
         }
     }
 
-    /** Rebuilds the rows the pages show from the current values. */
+    /**
+     * Rebuilds the rows the pages show from the current values, into the row lists the pages
+     * already hold, so a band switched between custom and preset shows its values at once.
+     */
     public final void setPreIndex(int band) {
         synchronized (model) {
-            ((MultibandCompressor) model).buildBandRows();
+            MultibandCompressor compressor = (MultibandCompressor) model;
+            List shown = new ArrayList(compressor.bandRows);
+            compressor.buildBandRows();
+            if (shown.size() == compressor.bandRows.size()) {
+                for (int i = 0; i < shown.size(); i++) {
+                    List row = (List) shown.get(i);
+                    row.clear();
+                    row.addAll((List) compressor.bandRows.get(i));
+                    compressor.bandRows.set(i, row);
+                }
+            }
         }
     }
 

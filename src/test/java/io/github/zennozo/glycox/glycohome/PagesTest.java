@@ -100,6 +100,14 @@ public class PagesTest {
         assertEquals(String.format(java.util.Locale.ENGLISH, "%.1f ms", attackMs), value.getText().toString());
         String stored = host.app.getSharedPreferences("pref_mbc_dp10_setting", 0).getString("mbc_dp10_custom_switch_flags", "");
         assertTrue(stored, stored.startsWith("[true"));
+
+        // The switch, pressed back off, returns the band to the preset's values.
+        custom.setPressed(true);
+        custom.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, value.getText().toString());
+        assertEquals(before, String.format(java.util.Locale.ENGLISH, "%.1f ms",
+                host.service.get().dynamicsProcessing.getMbcBandByChannelIndex(0, 0).getAttackTime()));
     }
 
     @Test
