@@ -82,6 +82,20 @@ public class VisualizerTest {
     }
 
     @Test
+    public void theRationaleDialogLeadsToTheRequest() {
+        Shadows.shadowOf(host.app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        GlycoMain main = host.start();
+        main.playGraphButton.performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.microphone_access_required), message.getText().toString());
+        dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(235, Shadows.shadowOf(main).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
     public void deniedPermissionShowsTheDeniedDialog() {
         GlycoMain main = host.start();
         main.playGraphButton.performClick();
