@@ -9,16 +9,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.core.thread.AppComponent;
 import app.core.thread.Preconditions;
+import app.dialog.FavoritesFragment;
 import app.equalizer.SettingsProvider;
+import app.favorite.FavoriteViewModel;
 
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.glycohome.GlycoService;
 import io.github.zennozo.glycox.glycohome.RoutingActivity;
+import io.github.zennozo.glycox.storage.db.ParamsDatabase;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +50,26 @@ public final class AppHost {
         AppComponent.instance = null;
         Preconditions.busy = false;
         Preconditions.dialogShowing = false;
+        if (ParamsDatabase.instance != null) {
+            ParamsDatabase.instance.close();
+            ParamsDatabase.instance = null;
+        }
+        FavoriteViewModel.sortType = 0;
+        FavoritesFragment.anyDialogShowing = false;
+        FavoritesFragment.saveOrLimitDialogShowing = false;
+        FavoritesFragment.editDialogShowing = false;
+        FavoritesFragment.deleteDialogShowing = false;
+        FavoritesFragment.anyBottomSheetShown = false;
+        FavoritesFragment.overwriteDialogShowing = false;
+        FavoritesFragment.entryBusy = false;
+        // Lifecycle's view-model factory keeps the first Application it was given.
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class).setup().get();
         Intent next = Shadows.shadowOf(routing).getNextStartedActivity();
         assertEquals(GlycoMain.class.getName(), next.getComponent().getClassName());

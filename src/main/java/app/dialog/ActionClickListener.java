@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.entity.NoteEntry;
+import i6.NoteEntry;
 import app.favorite.FavoriteViewModel;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
     private void applySelection() {
         synchronized (activity) {
             synchronized (activity.lock) {
-                if (FavoritesFragment.anyDialogShowing || FavoritesFragment.savingEntryOrFallbackLimitPopupShowing ||
+                if (FavoritesFragment.anyDialogShowing || FavoritesFragment.saveOrLimitDialogShowing ||
                         FavoritesFragment.anyBottomSheetShown) {
                     return;
                 }
@@ -62,7 +62,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // the two sort paths exclude each other.
                 synchronized (activity) {
                     synchronized (activity.lock) {
-                        if (FavoritesFragment.anyDialogShowing || FavoritesFragment.savingEntryOrFallbackLimitPopupShowing ||
+                        if (FavoritesFragment.anyDialogShowing || FavoritesFragment.saveOrLimitDialogShowing ||
                                 FavoritesFragment.anyBottomSheetShown) {
                             return;
                         }

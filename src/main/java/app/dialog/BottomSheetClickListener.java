@@ -21,11 +21,11 @@ public final class BottomSheetClickListener implements android.view.View.OnClick
 				if (android.os.SystemClock.elapsedRealtime() - deleteSheet.lastClickTime < 1000L) return;
 				deleteSheet.lastClickTime = android.os.SystemClock.elapsedRealtime();
 				android.os.Bundle result1 = new android.os.Bundle();
-				result1.putString("example.glycoxkey_bundle_bottom_sheet_dialog_result", "on_click_delete");
+				result1.putString("io.github.sampledev.glycoxkey_bundle_bottom_sheet_dialog_result", "on_click_delete");
 				result1.putInt("arg_position", deleteSheet.position);
 				// The result carries both the chosen action and the row position, so the receiver
 				// can act on the right entry.
-				deleteSheet.getOwnerRegistry().deliverResult(result1, "example.glycoxkey_request_from_bottom_sheet_dialog");
+				deleteSheet.getOwnerRegistry().deliverResult(result1, "io.github.sampledev.glycoxkey_request_from_bottom_sheet_dialog");
 				// Dismissed only after the result is delivered, so the request listener still
 				// receives it.
 				deleteSheet.dismissSheet();
@@ -36,9 +36,9 @@ public final class BottomSheetClickListener implements android.view.View.OnClick
 				if (android.os.SystemClock.elapsedRealtime() - overwriteSheet.lastClickTime < 1000L) return;
 				overwriteSheet.lastClickTime = android.os.SystemClock.elapsedRealtime();
 				android.os.Bundle result0 = new android.os.Bundle();
-				result0.putString("example.glycoxkey_bundle_bottom_sheet_dialog_result", "on_click_overwrite");
+				result0.putString("io.github.sampledev.glycoxkey_bundle_bottom_sheet_dialog_result", "on_click_overwrite");
 				result0.putInt("arg_position", overwriteSheet.position);
-				overwriteSheet.getOwnerRegistry().deliverResult(result0, "example.glycoxkey_request_from_bottom_sheet_dialog");
+				overwriteSheet.getOwnerRegistry().deliverResult(result0, "io.github.sampledev.glycoxkey_request_from_bottom_sheet_dialog");
 				overwriteSheet.dismissSheet();
 				break;
 
@@ -47,9 +47,9 @@ public final class BottomSheetClickListener implements android.view.View.OnClick
                 if (android.os.SystemClock.elapsedRealtime() - renameSheet.lastClickTime < 1000L) return;
                 renameSheet.lastClickTime = android.os.SystemClock.elapsedRealtime();
                 android.os.Bundle result2 = new android.os.Bundle();
-                result2.putString("example.glycoxkey_bundle_bottom_sheet_dialog_result", "on_click_rename");
+                result2.putString("io.github.sampledev.glycoxkey_bundle_bottom_sheet_dialog_result", "on_click_rename");
                 result2.putInt("arg_position", renameSheet.position);
-                renameSheet.getOwnerRegistry().deliverResult(result2, "example.glycoxkey_request_from_bottom_sheet_dialog");
+                renameSheet.getOwnerRegistry().deliverResult(result2, "io.github.sampledev.glycoxkey_request_from_bottom_sheet_dialog");
                 renameSheet.dismissSheet();
                 break;
 		}

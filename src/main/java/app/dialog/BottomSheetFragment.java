@@ -25,7 +25,7 @@ extends ModalSheetFragment {
     @Override
     public final void onPause() {
         // marks the lifecycle call as handled and closes the sheet
-        calledSuper = true;
+        super.onPause();
         this.dismissSheet();
     }
 

@@ -9,10 +9,10 @@ import android.text.format.DateFormat;
 import androidx.lifecycle.Observer;
 
 import app.core.ParamsRenameTask;
-import app.data.FavoriteRepository;
+import p2.FavoriteRepository;
 import app.favorite.FavoriteViewModel;
 import app.favorite.ParamsUpsertTask;
-import app.note.NoteEntry;
+import i6.NoteEntry;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -75,7 +75,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 						// trusting the pushed list.
 						FavoritesFragment.entryBusy = true;
 						FavoriteViewModel viewModel = fragment.viewModel;
-						int id = editEntry.id;
+						int id = editEntry.paramId;
 						synchronized (viewModel.lock) {
 							FavoriteRepository repository = viewModel.repository;
 							// The rename runs on the database write executor, so the lock only
@@ -114,16 +114,16 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 
 			NoteEntry newEntry = new NoteEntry(0);
 			newEntry.title = title;
-			newEntry.date = formattedDate;
-			newEntry.bands = levels;
-			newEntry.frequencies = freqs;
-			newEntry.qualities = qs;
-			newEntry.effect = effectName;
-			newEntry.presetLabel = presetName;
+			newEntry.dateTime = formattedDate;
+			newEntry.jsonMbcSetting = levels;
+			newEntry.jsonMbcSwitchFlags = freqs;
+			newEntry.jsonLimiterSetting = qs;
+			newEntry.jsonLimiterSwitchFrag = effectName;
+			newEntry.jsonCustomBandLevels = presetName;
 			// The volume is stored in presetIndex, and syncItem compares those two fields when
 			// deciding whether settings match.
-			newEntry.presetIndex = volume;
-			newEntry.saved = true;
+			newEntry.dpPresetNo = volume;
+			newEntry.checked = true;
 
 			FavoritesFragment.entryBusy = true;
 			FavoriteViewModel viewModel = fragment.viewModel;
@@ -134,7 +134,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 				insertedId = viewModel.repository.insert(newEntry);
 			}
 			// The new row id is remembered in previousCount after the insert returns.
-			fragment.viewModel.previousCount.set(insertedId);
+			fragment.viewModel.counter.set(insertedId);
 		}
 	}
 
@@ -155,7 +155,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 						// recreate the screen under it.
 						fragment.getHostActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-						FavoritesFragment.OverwriteDialogFragment overwriteDialog = new FavoritesFragment.OverwriteDialogFragment();
+						FavoritesFragment.OverwriteDialog overwriteDialog = new FavoritesFragment.OverwriteDialog();
 
 						Bundle args = new Bundle();
 
@@ -201,7 +201,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 				// The id and title of the existing row are kept, so the row is replaced in place
 				// with the current settings and a fresh date.
 				NoteEntry newEntry = new NoteEntry(
-						overwriteEntry.id,
+						overwriteEntry.paramId,
 						overwriteEntry.title,
 						saveDate,
 						levels,
@@ -214,9 +214,9 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 
 				FavoritesFragment.entryBusy = true;
 				fragment.viewModel.resetChecked();
-				fragment.viewModel.previousCount.set(newEntry.id);
+				fragment.viewModel.counter.set(newEntry.paramId);
 				FavoritesFragment.entryBusy = true;
-				fragment.viewModel.overwriteParam(newEntry);
+				fragment.viewModel.saveParam(newEntry);
 			}
 		}
 	}
@@ -247,7 +247,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 		synchronized (fragment) {
 			synchronized (fragment.lock) {
 				// Taps are ignored while the bottom sheet or the save or limit dialog is showing.
-				if (!FavoritesFragment.bottomSheetShowing && !FavoritesFragment.saveOrLimitDialogShowing) {
+				if (!FavoritesFragment.anyBottomSheetShown && !FavoritesFragment.saveOrLimitDialogShowing) {
 					if (fragment.viewModel.isEmpty()) {
 						// Get current settings
 						String levels = ((GlycoMain) fragment.callbacks).settings.getBandLevels();
@@ -262,7 +262,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 						// Re-serialize the JSON lists so both sides compare in the same form
 						Gson gson = new Gson();
 						try {
-							List<?> parsedJson = gson.fromJson(levels, new CurrentBandLevelsType().getType());
+							List<?> parsedJson = gson.fromJson(levels, new FavoriteListToken().getType());
 							String sortedJson = gson.toJson(parsedJson);
 							levels = sortedJson;
 						} catch (JsonSyntaxException e) {
@@ -270,18 +270,18 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 						}
 
 						try {
-							List<?> parsedJson = gson.fromJson(qs, new BandQualitiesType().getType());
+							List<?> parsedJson = gson.fromJson(qs, new ExportListToken().getType());
 							String sortedJson = gson.toJson(parsedJson);
 							qs = sortedJson;
 						} catch (JsonSyntaxException e) {
 							e.printStackTrace();
 						}
 
-						String entryLevels = targetEntry.bands;
-						String entryQs = targetEntry.qualities;
+						String entryLevels = targetEntry.jsonMbcSetting;
+						String entryQs = targetEntry.jsonLimiterSetting;
 
 						try {
-							List<?> parsedJson = gson.fromJson(entryLevels, new BandLevelsType().getType());
+							List<?> parsedJson = gson.fromJson(entryLevels, new ImportListToken().getType());
 							String sortedJson = gson.toJson(parsedJson);
 							entryLevels = sortedJson;
 						} catch (JsonSyntaxException e) {
@@ -289,7 +289,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 						}
 
 						try {
-							List<?> parsedJson = gson.fromJson(entryQs, new BandGainsType().getType());
+							List<?> parsedJson = gson.fromJson(entryQs, new BackupListToken().getType());
 							String sortedJson = gson.toJson(parsedJson);
 							entryQs = sortedJson;
 						} catch (JsonSyntaxException e) {
@@ -299,11 +299,11 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 						// Only when every field matches is the entry opened directly; any
 						// difference asks whether to overwrite it.
 						boolean hasExactSameEntry = entryLevels.equals(levels)
-								&& targetEntry.frequencies.equals(freqs)
+								&& targetEntry.jsonMbcSwitchFlags.equals(freqs)
 								&& entryQs.equals(qs)
-								&& targetEntry.effect.equals(effectHash)
-								&& targetEntry.presetLabel.equals(presetName)
-								&& targetEntry.presetIndex == volume;
+								&& targetEntry.jsonLimiterSwitchFrag.equals(effectHash)
+								&& targetEntry.jsonCustomBandLevels.equals(presetName)
+								&& targetEntry.dpPresetNo == volume;
 						if (hasExactSameEntry) {
 							fragment.openEntry(position);
 						} else {
@@ -325,7 +325,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 				// After a local insert, rename, overwrite or delete, the list is rebuilt from
 				// loadEntries instead of the observed value.
 				if (FavoritesFragment.entryBusy) {
-					fragment.adapter.setItems(FavoritesFragment.loadEntries(fragment));
+					fragment.adapter.setItems(FavoritesFragment.getEntries(fragment));
 					fragment.recyclerView.getLayoutManager();
 					fragment.refreshList();
 					// The flag is cleared before the delayed reset, so a further change in the

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.zennozo.glycox.R;
 
-import app.entity.NoteEntry;
+import i6.NoteEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public final class FavoriteAdapter extends ItemAdapter {
 		if (items.size() > 0) {
 			NoteEntry favoriteEntry = items.get(position);
 			String title = favoriteEntry.title;
-			boolean isSelected = favoriteEntry.selected;
+			boolean isSelected = favoriteEntry.checked;
 			paramViewHolder.titleView.setText(title);
 			paramViewHolder.title = title;
 			if (isSelected) {

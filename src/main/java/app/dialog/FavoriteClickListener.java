@@ -55,7 +55,7 @@ public final class FavoriteClickListener implements android.view.View.OnClickLis
             synchronized (manager.fragment.lock) {
                 // Only one sheet, dialog or save popup may be open at a time; the flag is set
                 // while the lock is held so racing taps see it.
-                if (FavoritesFragment.anyBottomSheetShown || FavoritesFragment.savingEntryOrFallbackLimitPopupShowing ||
+                if (FavoritesFragment.anyBottomSheetShown || FavoritesFragment.saveOrLimitDialogShowing ||
                         FavoritesFragment.anyDialogShowing) {
                     return;
                 }

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.entry.NoteEntry;
+import i6.NoteEntry;
 import app.equalizer.ActivityHost;
 import app.favorite.FavoriteViewModel;
 import app.list.ListEventListener;
@@ -60,7 +60,7 @@ public class FavoritesFragment extends Fragment {
     public static volatile boolean saveOrLimitDialogShowing;
     public static volatile boolean editDialogShowing;
     public static volatile boolean deleteDialogShowing;
-    public static volatile boolean bottomSheetShowing;
+    public static volatile boolean anyBottomSheetShown;
     public static volatile boolean overwriteDialogShowing;
     public static boolean entryBusy;
 
@@ -94,7 +94,7 @@ public class FavoritesFragment extends Fragment {
      */
     public static ArrayList getEntries(FavoritesFragment fragment) {
         synchronized (fragment.lock) {
-            return fragment.viewModel.getEntries();
+            return fragment.viewModel.getSortedFavorites();
         }
     }
 
@@ -126,7 +126,7 @@ public class FavoritesFragment extends Fragment {
         // Computing the offset before the listener is attached leaves the listener with a current
         // scroll position.
         recyclerView.computeVerticalScrollOffset();
-        recyclerView.j(
+        recyclerView.addOnScrollListener(
                 new ListEventListener(1, this)
         );
 
@@ -152,7 +152,7 @@ public class FavoritesFragment extends Fragment {
         );
 
         rowCountText = view.findViewById(R.id.txt_room_row_count);
-        viewModel.count.e(
+        viewModel.count.observe(
                 o(),
                 new DialogResultListener(this, 7)
         );
@@ -179,7 +179,7 @@ public class FavoritesFragment extends Fragment {
      */
     public static void showSaveOrLimitDialog(FavoritesFragment fragment) {
         synchronized (fragment.lock) {
-            if (saveOrLimitDialogShowing || bottomSheetShowing || anyDialogShowing) return;
+            if (saveOrLimitDialogShowing || anyBottomSheetShown || anyDialogShowing) return;
             // Set before the transaction commits, so a second tap arriving under the lock returns
             // early.
             saveOrLimitDialogShowing = true;
@@ -309,7 +309,7 @@ public class FavoritesFragment extends Fragment {
             NoteEntry noteEntry = adapter.getItem(position);
             if (noteEntry != null) {
                 entryBusy = true;
-                viewModel.updateCheckedState(noteEntry.id);
+                viewModel.updateCheckedState(noteEntry.paramId);
                 ((GlycoMain) callbacks).entryHandler.onEntrySelected(noteEntry); // Call Host Callback
             }
         }

@@ -20,6 +20,6 @@ public final class LimitDialogClickListener implements DialogInterface.OnClickLi
         long now = SystemClock.elapsedRealtime();
         if (now - fragment.lastClickTime < 1000) return;
         fragment.lastClickTime = SystemClock.elapsedRealtime();
-        io.github.zennozo.glycox.R(false, false);
+        fragment.R(false, false);
     }
 }

@@ -7,7 +7,7 @@ import share.ShareHost;
 
 import core.AppContext;
 
-import app.entity.NoteEntry;
+import i6.NoteEntry;
 
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 
@@ -120,7 +120,7 @@ public final class MultiActionDialogListener implements android.content.DialogIn
             // parameters are replaced.
             NoteEntry entry =
                     new NoteEntry(
-                            favorite.id,
+                            favorite.paramId,
                             favorite.title,
                             currentDateTime,
                             param1,
@@ -132,7 +132,7 @@ public final class MultiActionDialogListener implements android.content.DialogIn
                     );
             // The counter is set to the saved id and the busy flag is raised before saveParam
             // starts, so observers see both.
-            activity.viewModel.counter.set(favorite.id);
+            activity.viewModel.counter.set(favorite.paramId);
             FavoritesFragment.entryBusy = true;
             activity.viewModel.saveParam(entry);
         }

@@ -15,6 +15,6 @@ public final class OverwriteCancelListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        io.github.zennozo.glycox.R(false, false);
+        fragment.R(false, false);
     }
 }

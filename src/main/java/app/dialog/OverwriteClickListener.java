@@ -9,9 +9,9 @@ import android.os.SystemClock;
  * position.
  */
 public final class OverwriteClickListener implements DialogInterface.OnClickListener {
-  public final StorageFragment.OverwriteDialog fragment;
+  public final FavoritesFragment.OverwriteDialog fragment;
 
-  public OverwriteClickListener(final StorageFragment.OverwriteDialog fragment) {
+  public OverwriteClickListener(final FavoritesFragment.OverwriteDialog fragment) {
     this.fragment = fragment;
   }
 
@@ -25,9 +25,9 @@ public final class OverwriteClickListener implements DialogInterface.OnClickList
     fragment.lastClickTime = SystemClock.elapsedRealtime();
 
     final Bundle res = new Bundle();
-    res.putString("example.app.glycoxkey_bundle_overwrite_dialog_result", "on_click_overwrite");
+    res.putString("io.github.sampledev.glycoxkey_bundle_overwrite_dialog_result", "on_click_overwrite");
     res.putInt("arg_position", fragment.position);
-    fragment.m().X(res, "example.app.glycoxkey_request_from_overwrite_dialog");
-    io.github.zennozo.glycox.R(false, false);
+    fragment.m().X(res, "io.github.sampledev.glycoxkey_request_from_overwrite_dialog");
+    fragment.R(false, false);
   }
 }

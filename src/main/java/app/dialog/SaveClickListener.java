@@ -41,7 +41,7 @@ public final class SaveClickListener implements View.OnClickListener {
     final boolean taken;
     // The name lookup reads the store under the view model's lock.
     synchronized (viewModel.lock) {
-      taken = viewModel.store.isNameTaken(name);
+      taken = viewModel.repository.titleExists(name);
     }
 
     if (taken) {
@@ -55,9 +55,9 @@ public final class SaveClickListener implements View.OnClickListener {
       ).show();
     } else {
       final Bundle res = new Bundle();
-      res.putString("example.app.glycoxkey_bundle_save_dialog_result", "on_click_save");
+      res.putString("io.github.sampledev.glycoxkey_bundle_save_dialog_result", "on_click_save");
       res.putString("arg_title", name);
-      holder.fragment.m().X(res, "example.app.glycoxkey_request_from_save_dialog");
+      holder.fragment.m().X(res, "io.github.sampledev.glycoxkey_request_from_save_dialog");
       // The dialog is dismissed only after a free name is sent. An empty or taken name leaves it
       // open.
       dialog.dismiss();

@@ -11,11 +11,11 @@ import i.l_2;
  * can keep the dialog open when the name is rejected.
  */
 public final class SaveDialogShowListener implements DialogInterface.OnShowListener {
-  public final StorageFragment.SaveDialog fragment;
+  public final FavoritesFragment.SaveDialog fragment;
   public final EditText nameInput;
 
   public SaveDialogShowListener(
-      final StorageFragment.SaveDialog fragment,
+      final FavoritesFragment.SaveDialog fragment,
       final EditText nameInput
   ) {
     this.fragment = fragment;

@@ -16,12 +16,14 @@ import app.ads.BannerSize;
 import app.ads.BannerView;
 import androidx.appcompat.app.AppCompatActivity;
 
+import f1.c0_2;
+
 import io.github.zennozo.glycox.glycohome.GlycoService;
 
 /**
  * Owns the banner view and forwards pause, resume and destroy to it.
  */
-public abstract class BaseAdActivity extends AppCompatActivity implements ActivityHost {
+public abstract class BaseAdActivity extends c0_2 implements ActivityHost {
 
     public FrameLayout adContainer;
     public BannerView adView;

@@ -11,7 +11,7 @@ import i.ControllerHolder;
 
 import i6.NoteEntry;
 import i6.ParamDao;
-import i6.ParamsQueryCallable;
+import app.storage.params.ParamsQueryCallable;
 
 import io.github.zennozo.glycox.storage.db.ParamsDatabase;
 
@@ -237,7 +237,7 @@ public final class FavoriteViewModel extends AndroidViewModel {
             final int current = this.repository.getCount();
             // Pushes the current count to observers; j is called from whatever thread runs this
             // method.
-            this.count.j(current);
+            this.count.setValue(current);
         }
     }
 }

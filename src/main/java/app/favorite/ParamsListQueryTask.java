@@ -72,14 +72,14 @@ public final class ParamsListQueryTask implements Runnable {
                         // Text columns keep SQL NULL as Java null instead of an empty string.
                         noteEntry.title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
                         noteEntry.dateTime = cursor.isNull(dateTimeIndex) ? null : cursor.getString(dateTimeIndex);
-                        noteEntry.mbcSettingJson = cursor.isNull(mbcSettingIndex) ? null : cursor.getString(mbcSettingIndex);
-                        noteEntry.mbcSwitchFlagsJson = cursor.isNull(mbcSwitchFlagsIndex) ? null : cursor.getString(mbcSwitchFlagsIndex);
-                        noteEntry.limiterSettingJson = cursor.isNull(limiterSettingIndex) ? null : cursor.getString(limiterSettingIndex);
-                        noteEntry.limiterSwitchFlagJson = cursor.isNull(limiterSwitchFlagIndex) ? null : cursor.getString(limiterSwitchFlagIndex);
-                        noteEntry.customBandLevelJson = cursor.isNull(customBandLevelIndex) ? null : cursor.getString(customBandLevelIndex);
+                        noteEntry.jsonMbcSetting = cursor.isNull(mbcSettingIndex) ? null : cursor.getString(mbcSettingIndex);
+                        noteEntry.jsonMbcSwitchFlags = cursor.isNull(mbcSwitchFlagsIndex) ? null : cursor.getString(mbcSwitchFlagsIndex);
+                        noteEntry.jsonLimiterSetting = cursor.isNull(limiterSettingIndex) ? null : cursor.getString(limiterSettingIndex);
+                        noteEntry.jsonLimiterSwitchFrag = cursor.isNull(limiterSwitchFlagIndex) ? null : cursor.getString(limiterSwitchFlagIndex);
+                        noteEntry.jsonCustomBandLevels = cursor.isNull(customBandLevelIndex) ? null : cursor.getString(customBandLevelIndex);
                         // Integer columns read NULL through getInt, which gives 0, so no null
                         // check is applied here.
-                        noteEntry.presetNo = cursor.getInt(presetNoIndex);
+                        noteEntry.dpPresetNo = cursor.getInt(presetNoIndex);
                         // Stored as an integer; any nonzero value becomes true.
                         noteEntry.checked = cursor.getInt(checkedIndex) != 0;
                         list.add(noteEntry);
@@ -119,12 +119,12 @@ public final class ParamsListQueryTask implements Runnable {
                         noteEntry.paramId = cursor.getInt(paramIdIndex);
                         noteEntry.title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
                         noteEntry.dateTime = cursor.isNull(dateTimeIndex) ? null : cursor.getString(dateTimeIndex);
-                        noteEntry.mbcSettingJson = cursor.isNull(mbcSettingIndex) ? null : cursor.getString(mbcSettingIndex);
-                        noteEntry.mbcSwitchFlagsJson = cursor.isNull(mbcSwitchFlagsIndex) ? null : cursor.getString(mbcSwitchFlagsIndex);
-                        noteEntry.limiterSettingJson = cursor.isNull(limiterSettingIndex) ? null : cursor.getString(limiterSettingIndex);
-                        noteEntry.limiterSwitchFlagJson = cursor.isNull(limiterSwitchFlagIndex) ? null : cursor.getString(limiterSwitchFlagIndex);
-                        noteEntry.customBandLevelJson = cursor.isNull(customBandLevelIndex) ? null : cursor.getString(customBandLevelIndex);
-                        noteEntry.presetNo = cursor.getInt(presetNoIndex);
+                        noteEntry.jsonMbcSetting = cursor.isNull(mbcSettingIndex) ? null : cursor.getString(mbcSettingIndex);
+                        noteEntry.jsonMbcSwitchFlags = cursor.isNull(mbcSwitchFlagsIndex) ? null : cursor.getString(mbcSwitchFlagsIndex);
+                        noteEntry.jsonLimiterSetting = cursor.isNull(limiterSettingIndex) ? null : cursor.getString(limiterSettingIndex);
+                        noteEntry.jsonLimiterSwitchFrag = cursor.isNull(limiterSwitchFlagIndex) ? null : cursor.getString(limiterSwitchFlagIndex);
+                        noteEntry.jsonCustomBandLevels = cursor.isNull(customBandLevelIndex) ? null : cursor.getString(customBandLevelIndex);
+                        noteEntry.dpPresetNo = cursor.getInt(presetNoIndex);
                         noteEntry.checked = cursor.getInt(checkedIndex) != 0;
                         list.add(noteEntry);
                     }
@@ -162,12 +162,12 @@ public final class ParamsListQueryTask implements Runnable {
                         noteEntry.paramId = cursor.getInt(paramIdIndex);
                         noteEntry.title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
                         noteEntry.dateTime = cursor.isNull(dateTimeIndex) ? null : cursor.getString(dateTimeIndex);
-                        noteEntry.mbcSettingJson = cursor.isNull(mbcSettingIndex) ? null : cursor.getString(mbcSettingIndex);
-                        noteEntry.mbcSwitchFlagsJson = cursor.isNull(mbcSwitchFlagsIndex) ? null : cursor.getString(mbcSwitchFlagsIndex);
-                        noteEntry.limiterSettingJson = cursor.isNull(limiterSettingIndex) ? null : cursor.getString(limiterSettingIndex);
-                        noteEntry.limiterSwitchFlagJson = cursor.isNull(limiterSwitchFlagIndex) ? null : cursor.getString(limiterSwitchFlagIndex);
-                        noteEntry.customBandLevelJson = cursor.isNull(customBandLevelIndex) ? null : cursor.getString(customBandLevelIndex);
-                        noteEntry.presetNo = cursor.getInt(presetNoIndex);
+                        noteEntry.jsonMbcSetting = cursor.isNull(mbcSettingIndex) ? null : cursor.getString(mbcSettingIndex);
+                        noteEntry.jsonMbcSwitchFlags = cursor.isNull(mbcSwitchFlagsIndex) ? null : cursor.getString(mbcSwitchFlagsIndex);
+                        noteEntry.jsonLimiterSetting = cursor.isNull(limiterSettingIndex) ? null : cursor.getString(limiterSettingIndex);
+                        noteEntry.jsonLimiterSwitchFrag = cursor.isNull(limiterSwitchFlagIndex) ? null : cursor.getString(limiterSwitchFlagIndex);
+                        noteEntry.jsonCustomBandLevels = cursor.isNull(customBandLevelIndex) ? null : cursor.getString(customBandLevelIndex);
+                        noteEntry.dpPresetNo = cursor.getInt(presetNoIndex);
                         noteEntry.checked = cursor.getInt(checkedIndex) != 0;
                         list.add(noteEntry);
                     }
@@ -204,12 +204,12 @@ public final class ParamsListQueryTask implements Runnable {
                         noteEntry.paramId = cursor.getInt(paramIdIndex);
                         noteEntry.title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
                         noteEntry.dateTime = cursor.isNull(dateTimeIndex) ? null : cursor.getString(dateTimeIndex);
-                        noteEntry.mbcSettingJson = cursor.isNull(mbcSettingIndex) ? null : cursor.getString(mbcSettingIndex);
-                        noteEntry.mbcSwitchFlagsJson = cursor.isNull(mbcSwitchFlagsIndex) ? null : cursor.getString(mbcSwitchFlagsIndex);
-                        noteEntry.limiterSettingJson = cursor.isNull(limiterSettingIndex) ? null : cursor.getString(limiterSettingIndex);
-                        noteEntry.limiterSwitchFlagJson = cursor.isNull(limiterSwitchFlagIndex) ? null : cursor.getString(limiterSwitchFlagIndex);
-                        noteEntry.customBandLevelJson = cursor.isNull(customBandLevelIndex) ? null : cursor.getString(customBandLevelIndex);
-                        noteEntry.presetNo = cursor.getInt(presetNoIndex);
+                        noteEntry.jsonMbcSetting = cursor.isNull(mbcSettingIndex) ? null : cursor.getString(mbcSettingIndex);
+                        noteEntry.jsonMbcSwitchFlags = cursor.isNull(mbcSwitchFlagsIndex) ? null : cursor.getString(mbcSwitchFlagsIndex);
+                        noteEntry.jsonLimiterSetting = cursor.isNull(limiterSettingIndex) ? null : cursor.getString(limiterSettingIndex);
+                        noteEntry.jsonLimiterSwitchFrag = cursor.isNull(limiterSwitchFlagIndex) ? null : cursor.getString(limiterSwitchFlagIndex);
+                        noteEntry.jsonCustomBandLevels = cursor.isNull(customBandLevelIndex) ? null : cursor.getString(customBandLevelIndex);
+                        noteEntry.dpPresetNo = cursor.getInt(presetNoIndex);
                         noteEntry.checked = cursor.getInt(checkedIndex) != 0;
                         list.add(noteEntry);
                     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.dialog.FavoritesFragment;
 import app.posteq.PostEqFragment;
 
 public final class EqPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
@@ -33,8 +34,7 @@ public final class EqPagerAdapter extends androidx.viewpager2.adapter.FragmentSt
                 Log.d("PostEqFragment", "PostEqFragment newInstance");
                 return new PostEqFragment();
             }
-            // The favourites page (app.dialog.FavoritesFragment) is not in the build yet: an empty page holds its place.
-            return new Fragment();
+            return new FavoritesFragment();
         }
         LimiterFragment limiterFragment = new LimiterFragment();
         Bundle bundle2 = new Bundle();

@@ -1,5 +1,7 @@
 package app.storage.params;
 
+import i6.NoteEntry;
+
 import io.github.zennozo.glycox.storage.db.ParamsDatabase;
 
 import persistence.EntityAdapter;

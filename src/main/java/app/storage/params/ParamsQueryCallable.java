@@ -1,5 +1,8 @@
 package app.storage.params;
 
+import i6.NoteEntry;
+import i6.ParamDao;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;

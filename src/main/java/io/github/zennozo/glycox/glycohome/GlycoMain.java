@@ -122,6 +122,8 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     public EqSurfaceView eqSurfaceView;
     public AudioCaptureListener visualizerHelper;
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
+    /** What the favourites page reads and applies, under the names it uses. */
+    public final FavoriteParams settings = new FavoriteParams(this), paramStore = settings, entryHandler = settings;
     public View topContainer;
     public AppCompatImageButton settingButton, playButton, playGraphButton, spinnerUpButton, spinnerDownButton;
     public android.support.v4.media.b_2 optionsMenuHelper;

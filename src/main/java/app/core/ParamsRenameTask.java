@@ -1,0 +1,41 @@
+package app.core;
+
+import p2.FavoriteRepository;
+
+import x1.g_2;
+
+/**
+ * Gives the favourite with the id a new title and date. kind is the merged class's kind; 1, the
+ * rename, is the one the app makes.
+ */
+public final class ParamsRenameTask implements Runnable {
+    public final FavoriteRepository repository;
+    public final String title;
+    public final String dateTime;
+    public final int id;
+    public final int kind;
+
+    public ParamsRenameTask(FavoriteRepository repository, String title, String dateTime, int id, int kind) {
+        this.repository = repository;
+        this.title = title;
+        this.dateTime = dateTime;
+        this.id = id;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        g_2 statement = repository.dao.renameStatement.a();
+        statement.bindString(title, 1);
+        statement.bindString(dateTime, 2);
+        statement.i(3, id);
+        repository.dao.database.c();
+        try {
+            statement.k();
+            repository.dao.database.k();
+        } finally {
+            repository.dao.database.i();
+            repository.dao.renameStatement.c(statement);
+        }
+    }
+}

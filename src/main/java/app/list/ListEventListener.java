@@ -1,0 +1,12 @@
+package app.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The scroll listener the favourites list attaches (kind 1, with its fragment). The first commit
+ * gives it no behaviour: it only listens.
+ */
+public final class ListEventListener extends RecyclerView.OnScrollListener {
+    public ListEventListener(int kind, Object owner) {
+    }
+}

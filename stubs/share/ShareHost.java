@@ -1,0 +1,8 @@
+/* Stand-in (Google Mobile Ads internal): the ads debug menu's share action that R8 merged into MultiActionDialogListener; the app never builds that listener. A plain declaration. */
+package share;
+
+import android.content.Context;
+
+public class ShareHost {
+    public Context context;
+}
