@@ -350,7 +350,8 @@ public final class MainStateObserver implements ActivityResultCallback, Observer
 
                     // Below API 33 no notification permission is needed, so the notification shows
                     // at once.
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    // From API 33 it shows here too when the permission is granted already.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(main, Manifest.permission.POST_NOTIFICATIONS) == PERMISSION_GRANTED) {
                         service = main.service;
                         if (service != null) {
                             service.showNotification();

@@ -3,12 +3,14 @@ package io.github.zennozo.glycox.glycohome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.audiofx.DynamicsProcessing;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -18,6 +20,8 @@ import androidx.fragment.app.DialogFragment;
 
 import apphost.AppHost;
 import apphost.ExitTrap;
+
+import dynamics.ProcessingHelper;
 
 import io.github.zennozo.glycox.R;
 
@@ -95,6 +99,7 @@ public class MenuTest {
     @Test
     public void operationModeDeepIsStoredAndApplied() {
         main = host.start();
+        DynamicsProcessing before = host.service.get().dynamicsProcessing;
         choose(R.id.operation_mode);
         AlertDialog dialog = (AlertDialog) dialog("opmode_selection_dialog");
         ListView list = dialog.getListView();
@@ -103,7 +108,9 @@ public class MenuTest {
         ShadowLooper.idleMainLooper();
         assertEquals(37, GlycoService.operationMode);
         assertEquals(37, prefs().getInt("key_dp_mode", 0));
-        assertNotNull(host.service.get().dynamicsProcessing);
+        DynamicsProcessing rebuilt = host.service.get().dynamicsProcessing;
+        assertNotSame(before, rebuilt);
+        assertEquals(ProcessingHelper.DEEP_FRAME_MS, rebuilt.getConfig().getPreferredFrameDuration(), 0f);
     }
 
     @Test

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.limiter.Equalizer2;
 
 import apphost.AppHost;
 import apphost.ExitTrap;
@@ -63,6 +67,15 @@ public class NotificationTest {
         assertFalse(main.offOnSwitch.isChecked());
         tap(R.id.ntf_image_button_onOff);
         assertTrue(GlycoService.enabled);
+    }
+
+    @Test
+    public void withThePermissionGrantedTheNotificationNamesTheStoredPreset() {
+        Shadows.shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        host.app.getSharedPreferences("pref_dp10_postEq_setting", 0).edit().putInt("dp10_preset_number", 8).commit();
+        host.start();
+        View views = notification().contentView.apply(host.app, new FrameLayout(host.app));
+        assertEquals(Equalizer2.presetNames[8], ((TextView) views.findViewById(R.id.ntf_txt_presetName)).getText().toString());
     }
 
     @Test
