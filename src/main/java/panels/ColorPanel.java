@@ -23,6 +23,8 @@ public final class ColorPanel extends KnobController {
 
     public ColorPanel(LifecycleOwner owner, Context context, View view, int variant) {
         super(context, view, variant, variant == 0 ? R.string.knob_input_gain : R.string.knob_loudness);
+        // Neither listener resets its value on a tap, so a tap leaves the knob where it is too.
+        knob.setSingleTapEnabled(false);
         if (variant == 0) {
             int progress = service == null ? 40 : Math.round((service.getInputGain() + 20.0f) * 2.0f);
             gain = new GainSliderController(host, service, progress);

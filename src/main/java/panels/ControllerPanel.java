@@ -50,7 +50,7 @@ public final class ControllerPanel implements SeekListener {
         synchronized (this) {
             if (audioManager != null) {
                 progress = 50;
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(steps / 2f), 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeAt(50), 0);
             }
         }
     }
@@ -60,9 +60,17 @@ public final class ControllerPanel implements SeekListener {
         synchronized (this) {
             if (locked && value != progress && audioManager != null) {
                 progress = value;
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(value * steps / 100f), 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeAt(value), 0);
             }
         }
+    }
+
+    /**
+     * The volume a knob position stands for: the inverse of DispatchAdapter kind 26, which shows
+     * volume v at (100 / steps) * v.
+     */
+    public int volumeAt(int value) {
+        return Math.min(steps, Math.round(value / (float) Math.max(1, 100 / steps)));
     }
 
     public void release() {

@@ -574,6 +574,8 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
                     // A copy is stored so the caller can reuse its array without changing what is
                     // drawn.
                     data.captureBytes = (byte[]) bytes.clone();
+                    // The view draws only when asked, so each capture asks for a frame.
+                    view.requestRender();
                 }
             }
         }

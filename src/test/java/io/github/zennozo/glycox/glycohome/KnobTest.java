@@ -85,6 +85,54 @@ public class KnobTest {
     }
 
     @Test
+    public void aTapLeavesInputGainAndLoudnessAsTheyAreAndPutsTheVolumeInTheMiddle() {
+        GlycoMain main = host.start();
+        GlycoService service = host.service.get();
+        FirstFragment page = (FirstFragment) main.knobAdapterHolder.firstFragmentRef.get();
+        turn(page.topHolder.knob);
+        int gainKnob = BtKnob.getProgressOf(page.topHolder.knob);
+        float gain = service.getInputGain();
+        tap(page.topHolder.knob);
+        assertEquals(gainKnob, BtKnob.getProgressOf(page.topHolder.knob));
+        assertEquals(gain, service.getInputGain(), 0f);
+        turn(page.bottomHolder.knob);
+        int loudnessKnob = BtKnob.getProgressOf(page.bottomHolder.knob);
+        int loudness = service.loudnessGain;
+        tap(page.bottomHolder.knob);
+        assertEquals(loudnessKnob, BtKnob.getProgressOf(page.bottomHolder.knob));
+        assertEquals(loudness, service.loudnessGain);
+
+        BtKnob volume = secondPage(main).holder.view;
+        AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        tap(volume);
+        assertEquals(50, BtKnob.getProgressOf(volume));
+        assertEquals(Math.round(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void turningTheVolumeKnobToWhereAVolumeIsShownSetsThatVolume() {
+        GlycoMain main = host.start();
+        GlycoController page = secondPage(main);
+        AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int[] shown = new int[max + 1];
+        for (int v = 0; v <= max; v++) {
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, v, 0);
+            host.app.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
+            ShadowLooper.idleMainLooper();
+            shown[v] = page.holder.progress;
+        }
+        // From the top down, the knob turned to each volume's position sets that volume.
+        for (int v = max - 1; v >= 0; v--) {
+            page.holder.onStartTouch();
+            page.holder.onProgressChanged(shown[v]);
+            page.holder.onStopTouch();
+            assertEquals(v, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        }
+    }
+
+    @Test
     public void virtualizerKnobTurnsAndATapResetsItToTheMiddle() {
         GlycoMain main = host.start();
         GlycoService service = host.service.get();

@@ -134,6 +134,13 @@ public class PagesTest {
         custom.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(custom.isChecked());
+        // The sliders hold the defaults: attack 1 ms, release 200 ms, ratio 100.
+        assertEquals(10, ((SeekBar) attack).getProgress());
+        assertEquals(200, ((SeekBar) limiterPage.findViewById(R.id.slider_limiter_release_time)).getProgress());
+        SeekBar ratio = limiterPage.findViewById(R.id.slider_limiter_ratio);
+        assertEquals(100, ratio.getProgress());
+        drag(ratio, -ratio.getWidth(), 0);
+        assertEquals(1f, service.dynamicsProcessing.getLimiterByChannelIndex(0).getRatio(), 0f);
         assertEquals(1.0f, service.dynamicsProcessing.getLimiterByChannelIndex(0).getAttackTime(), 0f);
         assertEquals("1.0 ms", attackValue.getText().toString());
     }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.media.audiofx.Visualizer;
+import android.opengl.GLSurfaceView;
 import android.widget.TextView;
 
 import apphost.AppHost;
@@ -21,15 +22,31 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGLSurfaceView;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVisualizer;
 
 /** The graph button: the microphone permission, the capture and what reaches the renderer. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VisualizerTest.RenderCounter.class)
 public class VisualizerTest {
+    /** Counts the frames the spectrum view is asked to draw. */
+    @Implements(GLSurfaceView.class)
+    public static class RenderCounter extends ShadowGLSurfaceView {
+        static int requests;
+
+        @Implementation
+        protected void requestRender() {
+            requests++;
+        }
+    }
+
     private final AppHost host = new AppHost();
 
     @After
@@ -61,13 +78,17 @@ public class VisualizerTest {
                 return Visualizer.SUCCESS;
             }
         });
+        int frames = RenderCounter.requests;
         shadow.triggerDataCapture();
         assertArrayEquals(fft, main.eqSurfaceView.renderer.captureBytes);
+        assertEquals(frames + 1, RenderCounter.requests);
 
         main.playGraphButton.performClick();
         assertEquals(1, GlycoService.visualizerMode);
+        frames = RenderCounter.requests;
         shadow.triggerDataCapture();
         assertArrayEquals(wave, main.eqSurfaceView.renderer.captureBytes);
+        assertEquals(frames + 1, RenderCounter.requests);
     }
 
     @Test
