@@ -20,9 +20,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import t1.d0_2;
 import t1.f0_2;
+import t1.h0_2;
 
 import x1.g_2;
 
@@ -99,20 +101,23 @@ public final class FavoriteRepository {
         return exists.get();
     }
 
+    /** Runs one of the DAO's shared statements, filled in by bind, in a transaction of its own. */
+    public void execute(h0_2 shared, Consumer<g_2> bind) {
+        g_2 statement = shared.a();
+        bind.accept(statement);
+        dao.database.c();
+        try {
+            statement.k();
+            dao.database.k();
+        } finally {
+            dao.database.i();
+            shared.c(statement);
+        }
+    }
+
     /** Clears the checked mark of every favourite. */
     public void resetChecked() {
-        runAndWait(() -> {
-            g_2 statement = dao.resetCheckedStatement.a();
-            statement.i(1, 0L);
-            dao.database.c();
-            try {
-                statement.k();
-                dao.database.k();
-            } finally {
-                dao.database.i();
-                dao.resetCheckedStatement.c(statement);
-            }
-        });
+        runAndWait(() -> execute(dao.resetCheckedStatement, statement -> statement.i(1, 0L)));
     }
 
     /** Adds the entry under a new id and returns that id. */

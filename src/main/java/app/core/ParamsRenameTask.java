@@ -2,8 +2,6 @@ package app.core;
 
 import p2.FavoriteRepository;
 
-import x1.g_2;
-
 /**
  * Gives the favourite with the id a new title and date. kind is the merged class's kind; 1, the
  * rename, is the one the app makes.
@@ -25,17 +23,10 @@ public final class ParamsRenameTask implements Runnable {
 
     @Override
     public void run() {
-        g_2 statement = repository.dao.renameStatement.a();
-        statement.bindString(title, 1);
-        statement.bindString(dateTime, 2);
-        statement.i(3, id);
-        repository.dao.database.c();
-        try {
-            statement.k();
-            repository.dao.database.k();
-        } finally {
-            repository.dao.database.i();
-            repository.dao.renameStatement.c(statement);
-        }
+        repository.execute(repository.dao.renameStatement, statement -> {
+            statement.bindString(title, 1);
+            statement.bindString(dateTime, 2);
+            statement.i(3, id);
+        });
     }
 }

@@ -165,6 +165,7 @@ public class FavoritesTest {
         assertEquals(List.of("Jazz", "Rock"), titles(page));
         assertEquals(View.VISIBLE, row(page, "Jazz").findViewById(R.id.btn_check).getVisibility());
         assertEquals(View.INVISIBLE, row(page, "Rock").findViewById(R.id.btn_check).getVisibility());
+        host.screenshot("target/favorites.png");
 
         page.findViewById(R.id.img_sort_by_alpha).performClick();
         settle();
@@ -215,7 +216,6 @@ public class FavoritesTest {
         assertEquals(List.of("Pop"), titles(page));
         assertEquals("1", count(page));
         assertEquals(3, FavoriteViewModel.sortType);
-        host.screenshot("target/favorites.png");
     }
 
     @Test

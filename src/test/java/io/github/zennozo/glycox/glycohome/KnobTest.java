@@ -63,6 +63,13 @@ public class KnobTest {
         draw(knob);
     }
 
+    /** Sets the music volume as the system does, telling its observers. */
+    private void setVolume(AudioManager audio, int volume) {
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+        host.app.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
+        ShadowLooper.idleMainLooper();
+    }
+
     private GlycoController secondPage(GlycoMain main) {
         main.knobPager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
@@ -118,9 +125,7 @@ public class KnobTest {
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int[] shown = new int[max + 1];
         for (int v = 0; v <= max; v++) {
-            audio.setStreamVolume(AudioManager.STREAM_MUSIC, v, 0);
-            host.app.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
-            ShadowLooper.idleMainLooper();
+            setVolume(audio, v);
             shown[v] = page.holder.progress;
         }
         // From the top down, the knob turned to each volume's position sets that volume.
@@ -150,13 +155,9 @@ public class KnobTest {
         GlycoController page = secondPage(main);
         AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-        host.app.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
-        ShadowLooper.idleMainLooper();
+        setVolume(audio, 0);
         assertEquals(0, page.holder.progress);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
-        host.app.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
-        ShadowLooper.idleMainLooper();
+        setVolume(audio, max);
         assertEquals(100, page.holder.progress);
     }
 }
