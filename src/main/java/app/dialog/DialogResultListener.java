@@ -120,7 +120,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 			newEntry.jsonLimiterSetting = qs;
 			newEntry.jsonLimiterSwitchFrag = effectName;
 			newEntry.jsonCustomBandLevels = presetName;
-			// The volume is stored in presetIndex, and syncItem compares those two fields when
+			// The volume is stored in dpPresetNo, and syncItem compares those two fields when
 			// deciding whether settings match.
 			newEntry.dpPresetNo = volume;
 			newEntry.checked = true;
@@ -133,7 +133,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 				// the write executor.
 				insertedId = viewModel.repository.insert(newEntry);
 			}
-			// The new row id is remembered in previousCount after the insert returns.
+			// The new row id is remembered in counter after the insert returns.
 			fragment.viewModel.counter.set(insertedId);
 		}
 	}

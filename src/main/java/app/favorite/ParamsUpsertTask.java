@@ -14,7 +14,7 @@ import x1.g_2;
  * Writes one entry in its own transaction; type picks the insert or update adapter.
  */
 public final class ParamsUpsertTask implements Runnable {
-    // 0: insert, other: update
+    // 0: delete (the DAO calls that adapter insertAdapter), other: update
     public final int type;
     public final FavoriteRepository repository;
     public final NoteEntry entry;
