@@ -26,6 +26,7 @@ import apphost.AppHost;
 import i6.NoteEntry;
 
 import io.github.zennozo.glycox.R;
+import io.github.zennozo.glycox.storage.db.ParamsDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,19 +56,20 @@ public class FavoritesTest {
     }
 
     /** Lets the database workers and Room's refreshes finish, then passes the taps' debounce. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 12; i++) {
-            Thread.sleep(25);
+    private static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            ParamsDatabase.executor.submit(() -> { }).get();
+            Thread.sleep(40);
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 4; i++) {
-            Thread.sleep(25);
+            Thread.sleep(40);
             ShadowLooper.idleMainLooper();
         }
     }
 
-    private View openPage() throws InterruptedException {
+    private View openPage() throws Exception {
         main = host.start();
         main.seekBarPager.setCurrentItem(3, false);
         settle();
@@ -98,13 +100,13 @@ public class FavoritesTest {
         return null;
     }
 
-    private static void enter(AlertDialog dialog, String name) throws InterruptedException {
+    private static void enter(AlertDialog dialog, String name) throws Exception {
         input(dialog.getWindow().getDecorView()).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 
-    private void save(View page, String name) throws InterruptedException {
+    private void save(View page, String name) throws Exception {
         page.findViewById(R.id.img_save).performClick();
         settle();
         enter(dialog("save_dialog"), name);
@@ -129,7 +131,7 @@ public class FavoritesTest {
     }
 
     /** Opens a row's sheet and taps one of its items. */
-    private void sheet(View page, String title, int item) throws InterruptedException {
+    private void sheet(View page, String title, int item) throws Exception {
         row(page, title).findViewById(R.id.btn_more).performClick();
         settle();
         Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("bottom_sheet_dialog");
