@@ -118,7 +118,7 @@ public class KnobTest {
     }
 
     @Test
-    public void turningTheVolumeKnobToWhereAVolumeIsShownSetsThatVolume() {
+    public void volumeKnobFollowsTheSystemVolumeAndSetsTheVolumeItShows() {
         GlycoMain main = host.start();
         GlycoController page = secondPage(main);
         AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
@@ -128,6 +128,8 @@ public class KnobTest {
             setVolume(audio, v);
             shown[v] = page.holder.progress;
         }
+        assertEquals(0, shown[0]);
+        assertEquals(100, shown[max]);
         // From the top down, the knob turned to each volume's position sets that volume.
         for (int v = max - 1; v >= 0; v--) {
             page.holder.onStartTouch();
@@ -146,18 +148,7 @@ public class KnobTest {
         assertNotEquals(500, service.virtualizerLevel);
         assertEquals(service.virtualizerLevel, host.app.getSharedPreferences("pref_glycox_setting", 0).getInt("VirtualizerState", -1));
         tap(page.leftHolder.knob);
+        assertEquals(50, BtKnob.getProgressOf(page.leftHolder.knob));
         assertEquals(500, service.virtualizerLevel);
-    }
-
-    @Test
-    public void volumeKnobFollowsTheSystemVolume() {
-        GlycoMain main = host.start();
-        GlycoController page = secondPage(main);
-        AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
-        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        setVolume(audio, 0);
-        assertEquals(0, page.holder.progress);
-        setVolume(audio, max);
-        assertEquals(100, page.holder.progress);
     }
 }
