@@ -62,10 +62,12 @@ public final class ThemeAdapter extends BaseAdapter {
         }
         // tint the swatch with the theme's color
         holder.themeImage.setColorFilter(androidx.core.content.ContextCompat.getColor(context.getApplicationContext(), ((Integer)items.get(position)).intValue()), PorterDuff.Mode.MULTIPLY);
-        // The callback must be a ThemeDialog; the check is only set, never cleared, so a recycled
-        // cell can keep a stale mark.
+        // The callback must be a ThemeDialog; a recycled cell's mark is cleared unless it is the
+        // selected theme.
         if (((ThemeDialog)callback).selectedTheme == position) {
             holder.checkImage.setImageResource(R.drawable.ic_check);
+        } else {
+            holder.checkImage.setImageDrawable(null);
         }
         return view;
     }

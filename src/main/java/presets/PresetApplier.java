@@ -62,10 +62,6 @@ public final class PresetApplier {
         applyBands(service, GlycoService.hqBandLevels.clone());
     }
 
-    public static void applyFlat(GlycoService service) {
-        apply(service);
-    }
-
     public static void applyCustom(GlycoService service) {
         apply(service);
     }

@@ -223,7 +223,7 @@ public final class CornerPathBuilder {
             // edgePath. Otherwise it is appended to the main path directly.
             if (!clipEnabled) {
                 edgeTreatment.appendTo(edgeMatrices[i], path);
-            } else if (intersectsEdge(cornerPath, i) || intersectsEdge(cornerPath, nextCornerIndex)) {
+            } else if (intersectsEdge(new Path(cornerPath), i) || intersectsEdge(new Path(cornerPath), nextCornerIndex)) {
                 // overlapping edges are kept outside the bounds and merged into the path at the end
                 cornerPath.op(cornerPath, this.clipPath, Path.Op.DIFFERENCE);
                 tempPoints = this.tempPoints;

@@ -64,7 +64,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 				// must put the result key.
 				if (result.equals("on_click_save")) {
 					String saveDate = String.valueOf(DateFormat.format(
-							"yyyy/MM/dd kk:mm:ss",
+							"yyyy/MM/dd HH:mm:ss",
 							Calendar.getInstance()));
 
 					NoteEntry editEntry = fragment.adapter.getItem(position);
@@ -98,7 +98,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 
 			// Generate timestamp
 			String formattedDate = String.valueOf(DateFormat.format(
-					"yyyy/MM/dd kk:mm:ss",
+					"yyyy/MM/dd HH:mm:ss",
 					Calendar.getInstance()));
 
 			// Get the title text from the bundle
@@ -196,7 +196,7 @@ public final class DialogResultListener implements ResultListener, Observer<Obje
 				// when its id is read.
 				NoteEntry overwriteEntry = fragment.adapter.getItem(position);
 				String saveDate = String.valueOf(DateFormat.format(
-						"yyyy/MM/dd kk:mm:ss",
+						"yyyy/MM/dd HH:mm:ss",
 						Calendar.getInstance()));
 				// The id and title of the existing row are kept, so the row is replaced in place
 				// with the current settings and a fresh date.

@@ -108,11 +108,9 @@ public final class MultiActionDialogListener implements android.content.DialogIn
             int mapBgId =
                     ((GlycoMain) activity.callbacks).paramStore.getMapBackgroundId();
             NoteEntry favorite = activity.viewModel.getFavorite();
-            // "kk" gives hours 1 to 24, so a save at midnight is stamped as 24:00:00 instead of
-            // 00:00:00.
             String currentDateTime = String.valueOf(
                     android.text.format.DateFormat.format(
-                            "yyyy/MM/dd kk:mm:ss",
+                            "yyyy/MM/dd HH:mm:ss",
                             java.util.Calendar.getInstance()
                     )
             );

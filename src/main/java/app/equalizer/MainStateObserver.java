@@ -218,12 +218,16 @@ public final class MainStateObserver implements ActivityResultCallback, Observer
                         // Restores the last seen page without animation before adding the callback
                         // that records page changes.
                         main.seekBarPager.setCurrentItem(GlycoService.unusedFlagY, false);
+                        // A run again drops the earlier callbacks and tab mediators first, so none
+                        // is added twice.
+                        main.seekBarPager.unregisterOnPageChangeCallback(main.seekBarPageCallback);
                         main.seekBarPager.registerOnPageChangeCallback(main.seekBarPageCallback);
 
                         // A limit of -1 leaves offscreen page retention at the pager default.
                         main.seekBarPager.setOffscreenPageLimit(-1);
 
                         TabLayout seekBarTabLayout = main.findViewById(R.id.tab_layout);
+                        if (main.secondaryCallback != null) main.secondaryCallback.detach();
                         main.secondaryCallback = new TabLayoutMediator(seekBarTabLayout, main.seekBarPager, new TabLabelStrategy(9));
                         main.secondaryCallback.attach();
                     } else {
@@ -259,9 +263,11 @@ public final class MainStateObserver implements ActivityResultCallback, Observer
                     }
 
                     main.knobPager.setCurrentItem(GlycoService.unusedFlagX, false);
+                    main.knobPager.unregisterOnPageChangeCallback(main.knobPageCallback);
                     main.knobPager.registerOnPageChangeCallback(main.knobPageCallback);
 
                     TabLayout knobTabLayout = main.findViewById(R.id.tab_knob_layout);
+                    if (main.pendingCallback != null) main.pendingCallback.detach();
                     main.pendingCallback = new TabLayoutMediator(knobTabLayout, main.knobPager, new KnobTabStrategy(main));
                     main.pendingCallback.attach();
 

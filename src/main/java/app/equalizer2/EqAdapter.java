@@ -107,15 +107,16 @@ public final class EqAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Maps a value back to progress by position. The cast truncates toward zero. For example,
-     * position 7 with -3.5 gives 23, and position 3 with -6 gives 6.
+     * Maps a value back to progress by position. Positions 0, 2 and 6 round to the nearest step,
+     * so 1.3 gives 3; the others truncate toward zero. For example, position 7 with -3.5 gives 23,
+     * and position 3 with -6 gives 6.
      */
     private int valueToProgress(int position, float value) {
         synchronized (this.lock) {
             switch (position) {
-                case 0, 6 -> { return (int) ((value - 1f) / 0.1f); }
+                case 0, 6 -> { return Math.round((value - 1f) / 0.1f); }
                 case 1, 4 -> { return (int) value; }
-                case 2 -> { return (int) ((value - 1f) / 0.01f); }
+                case 2 -> { return Math.round((value - 1f) / 0.01f); }
                 case 3, 5 -> { return (int) -value; }
                 case 7, 8 -> { return (int) ((value + 15f) * 2f); }
                 case 9 -> { return (int) value; }

@@ -22,7 +22,7 @@ public final class LimiterSettings implements SettingsContract {
     public static final List items = Collections.synchronizedList(new ArrayList<>());
     public static final AtomicBoolean switchFlags = new AtomicBoolean(false);
 
-    public final Object lock = new Object();
+    public static final Object lock = new Object();
 
     /**
      * Leaves exactly one default entry, so index 0 is always present afterwards.

@@ -541,8 +541,7 @@ public class GlycoService extends Service {
                 if (presetNo >= 0 && presetNo < getPresetCount()) {
                     PresetApplier.applyBands(this, getHqPresetLevels(presetNo));
                 } else if (presetNo >= getPresetCount()) {
-                    PresetApplier.applyFlat(this);
-                    hqBandLevels.clone();
+                    PresetApplier.applyBands(this, hqBandLevels.clone());
                 }
             } else {
                 if (presetNo >= 0 && presetNo < getPresetCount()) {
@@ -831,7 +830,7 @@ public class GlycoService extends Service {
      * teardown. When music is playing, or audio state is unknown, output is muted around the
      * release to hide artifacts. The 100 ms wait gives the mute time to take effect.
      */
-    public final void resetEffects() {
+    public final synchronized void resetEffects() {
         synchronized (stateLock) {
             AudioManager audioManager;
             if (Build.VERSION.SDK_INT >= 29) {
@@ -2063,78 +2062,81 @@ public class GlycoService extends Service {
     }
 
     /**
-     * updateLock keeps two toggles from overlapping. It is unlocked only on the normal path, so an
-     * exception thrown here leaves it held.
+     * updateLock keeps two toggles from overlapping. It is unlocked in finally, so an exception
+     * thrown here does not leave it held.
      */
     public final synchronized void enableLegacyEffects(boolean on, boolean muteDuringChange) {
         updateLock.lock();
-        setSwitchEnabled(on);
-        if (on) {
-            int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt <= 28) {
-                vibrateFor(50L);
-            }
-            if (sdkInt >= 29) {
-                vibrateFor(20L);
-            }
-            if (muteDuringChange) {
-                setMuted(true);
-            }
-            releaseAllEffects();
+        try {
+            setSwitchEnabled(on);
+            if (on) {
+                int sdkInt = Build.VERSION.SDK_INT;
+                if (sdkInt <= 28) {
+                    vibrateFor(50L);
+                }
+                if (sdkInt >= 29) {
+                    vibrateFor(20L);
+                }
+                if (muteDuringChange) {
+                    setMuted(true);
+                }
+                releaseAllEffects();
 
-            // On this one device model each effect is created once. Every other device creates,
-            // releases and creates each effect again before use.
-            if (isSamsungScv46) {
-                setLoudnessEnabled(on);
-                createVirtualizer(on);
-                setBassBoostEnabled(on);
-                if (sdkInt < 29) {
-                    setEqualizerEnabled(on);
+                // On this one device model each effect is created once. Every other device creates,
+                // releases and creates each effect again before use.
+                if (isSamsungScv46) {
+                    setLoudnessEnabled(on);
+                    createVirtualizer(on);
+                    setBassBoostEnabled(on);
+                    if (sdkInt < 29) {
+                        setEqualizerEnabled(on);
+                    } else {
+                        rebuildDynamicsProcessing(on);
+                    }
                 } else {
-                    rebuildDynamicsProcessing(on);
+                    createEnvironmentalReverb();
+                    releaseEnvironmentalReverb();
+                    createEnvironmentalReverb();
+                    setLoudnessEnabled(on);
+                    releaseLoudnessEnhancer();
+                    setLoudnessEnabled(on);
+                    createVirtualizer(on);
+                    releaseVirtualizer();
+                    createVirtualizer(on);
+                    setBassBoostEnabled(on);
+                    releaseBassBoost();
+                    setBassBoostEnabled(on);
+                    if (sdkInt < 29) {
+                        setEqualizerEnabled(on);
+                        releaseEqualizer();
+                        setEqualizerEnabled(on);
+                    } else {
+                        rebuildDynamicsProcessing(on);
+                        releaseDynamicsProcessing();
+                        rebuildDynamicsProcessing(on);
+                    }
+                }
+
+                // New effects start at defaults, so the stored levels must be pushed after creation
+                // and before unmuting.
+                reapplyAllEffects();
+                if (muteDuringChange) {
+                    setMuted(false);
                 }
             } else {
-                createEnvironmentalReverb();
-                releaseEnvironmentalReverb();
-                createEnvironmentalReverb();
-                setLoudnessEnabled(on);
-                releaseLoudnessEnhancer();
-                setLoudnessEnabled(on);
-                createVirtualizer(on);
-                releaseVirtualizer();
-                createVirtualizer(on);
-                setBassBoostEnabled(on);
-                releaseBassBoost();
-                setBassBoostEnabled(on);
-                if (sdkInt < 29) {
-                    setEqualizerEnabled(on);
-                    releaseEqualizer();
-                    setEqualizerEnabled(on);
-                } else {
-                    rebuildDynamicsProcessing(on);
-                    releaseDynamicsProcessing();
-                    rebuildDynamicsProcessing(on);
+                if (muteDuringChange) {
+                    setMuted(true);
+                }
+                releaseAllEffects();
+                if (muteDuringChange) {
+                    setMuted(false);
                 }
             }
 
-            // New effects start at defaults, so the stored levels must be pushed after creation
-            // and before unmuting.
-            reapplyAllEffects();
-            if (muteDuringChange) {
-                setMuted(false);
-            }
-        } else {
-            if (muteDuringChange) {
-                setMuted(true);
-            }
-            releaseAllEffects();
-            if (muteDuringChange) {
-                setMuted(false);
-            }
+            updateNotificationOnOff();
+        } finally {
+            updateLock.unlock();
         }
-
-        updateNotificationOnOff();
-        updateLock.unlock();
 
         // The switch is re-enabled 50 ms after the lock is released, so a quick second tap cannot
         // start a toggle while this one is still settling.
@@ -2162,58 +2164,61 @@ public class GlycoService extends Service {
      */
     public final synchronized void enableEffects29(boolean on, boolean muteDuringChange) {
         updateLock.lock();
-        setSwitchEnabled(on);
+        try {
+            setSwitchEnabled(on);
 
-        if (on) {
-            int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt <= 28) {
-                vibrateFor(50L);
-            }
+            if (on) {
+                int sdkInt = Build.VERSION.SDK_INT;
+                if (sdkInt <= 28) {
+                    vibrateFor(50L);
+                }
 
-            if (sdkInt >= 29) {
-                vibrateFor(20L);
-            }
+                if (sdkInt >= 29) {
+                    vibrateFor(20L);
+                }
 
-            if (muteDuringChange) {
-                setMuted(true);
-            }
+                if (muteDuringChange) {
+                    setMuted(true);
+                }
 
-            if (sdkInt >= 29) {
-                createEnvironmentalReverb();
-                releaseEnvironmentalReverb();
-                createEnvironmentalReverb();
-            }
+                if (sdkInt >= 29) {
+                    createEnvironmentalReverb();
+                    releaseEnvironmentalReverb();
+                    createEnvironmentalReverb();
+                }
 
-            createVirtualizer(on);
-            releaseVirtualizer();
-            createVirtualizer(on);
-            if (sdkInt >= 29) {
-                rebuildDynamicsProcessing(on);
-                releaseDynamicsProcessing();
-                rebuildDynamicsProcessing(on);
+                createVirtualizer(on);
+                releaseVirtualizer();
+                createVirtualizer(on);
+                if (sdkInt >= 29) {
+                    rebuildDynamicsProcessing(on);
+                    releaseDynamicsProcessing();
+                    rebuildDynamicsProcessing(on);
+                } else {
+                    setEqualizerEnabled(on);
+                    releaseEqualizer();
+                    setEqualizerEnabled(on);
+                }
+
+                reapplyAllEffects();
+                if (muteDuringChange) {
+                    setMuted(false);
+                }
             } else {
-                setEqualizerEnabled(on);
-                releaseEqualizer();
-                setEqualizerEnabled(on);
+                if (muteDuringChange) {
+                    setMuted(true);
+                }
+
+                releaseAllEffects();
+                if (muteDuringChange) {
+                    setMuted(false);
+                }
             }
 
-            reapplyAllEffects();
-            if (muteDuringChange) {
-                setMuted(false);
-            }
-        } else {
-            if (muteDuringChange) {
-                setMuted(true);
-            }
-
-            releaseAllEffects();
-            if (muteDuringChange) {
-                setMuted(false);
-            }
+            updateNotificationOnOff();
+        } finally {
+            updateLock.unlock();
         }
-
-        updateNotificationOnOff();
-        updateLock.unlock();
 
         try {
             Thread.sleep(50L);

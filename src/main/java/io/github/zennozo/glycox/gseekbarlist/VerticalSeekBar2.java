@@ -62,8 +62,8 @@ public class VerticalSeekBar2 extends VerticalSeekBar {
                 touchListener.onTouchDown();
             }
         }
-        // Clearing the offset on ACTION_UP lets the next press measure a new one.
-        if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+        // Clearing the offset when the gesture ends (up or cancel) lets the next press measure a new one.
+        if (event.getAction() == android.view.MotionEvent.ACTION_UP || event.getAction() == android.view.MotionEvent.ACTION_CANCEL) {
             offsetX = null;
             offsetY = null;
         }

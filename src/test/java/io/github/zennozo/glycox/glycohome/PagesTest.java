@@ -75,6 +75,31 @@ public class PagesTest {
         assertEquals(after, new com.google.gson.Gson().fromJson(stored, int[].class)[2]);
     }
 
+    @Test
+    public void aPressAfterACancelledGestureLeavesTheBandWhereItIs() {
+        GlycoMain main = host.start();
+        RecyclerView bands = main.findViewById(R.id.dp_post_eq_recyclerView);
+        SeekBar band = bands.getChildAt(2).findViewById(R.id.seekbar_vertical);
+        View wrapper = (View) band.getParent();
+        int before = band.getProgress();
+        float x = wrapper.getWidth() / 2f;
+        float y = wrapper.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        // A press away from the thumb whose gesture a parent takes over (cancelled), then a tap.
+        MotionEvent[] events = {
+            MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y - wrapper.getHeight() / 4f, 0),
+            MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, x, y - wrapper.getHeight() / 4f, 0),
+            MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, x, y, 0),
+            MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_UP, x, y, 0),
+        };
+        for (MotionEvent event : events) {
+            wrapper.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, band.getProgress());
+    }
+
     /** The page shown by the EQ pager's current item. */
     private static View page(ViewPager2 pager) {
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
@@ -108,6 +133,36 @@ public class PagesTest {
         assertEquals(before, value.getText().toString());
         assertEquals(before, String.format(java.util.Locale.ENGLISH, "%.1f ms",
                 host.service.get().dynamicsProcessing.getMbcBandByChannelIndex(0, 0).getAttackTime()));
+    }
+
+    @Test
+    public void aCompressorRowShowsTheStepItWasSetTo() {
+        GlycoMain main = host.start();
+        main.seekBarPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = page(page(main.seekBarPager).findViewById(R.id.mbc_pager)).findViewById(R.id.mbc_item_recycler_view);
+        // Attack (row 0) at step 3 is 1.3 ms, ratio (row 2) at step 1 is 1.01.
+        int[][] steps = {{0, 3}, {2, 1}};
+        for (int[] step : steps) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(step[0]);
+            SeekBar slider = row.itemView.findViewById(R.id.mbc_item_seekbar);
+            org.robolectric.Shadows.shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, step[1], true);
+            rows.getAdapter().onBindViewHolder(row, step[0]);
+            assertEquals(step[1], slider.getProgress());
+        }
+    }
+
+    @Test
+    public void aCompressorBandOpenedAfterTheServiceIsLostShowsNoRows() {
+        GlycoMain main = host.start();
+        main.seekBarPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        main.drawerState.serviceConnection.onServiceDisconnected(null);
+        ViewPager2 bandPager = page(main.seekBarPager).findViewById(R.id.mbc_pager);
+        bandPager.setCurrentItem(9, false);
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = page(bandPager).findViewById(R.id.mbc_item_recycler_view);
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test

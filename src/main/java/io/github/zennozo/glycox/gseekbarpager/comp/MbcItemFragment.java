@@ -95,8 +95,8 @@ public class MbcItemFragment extends Fragment implements MbcOwner {
             ServiceBinder state = (ServiceBinder) model.serviceBinder.getValue();
             itemsData = state != null ? state.service.getStdPresetList() : null;
         }
-        // If the session holds no state, itemsData is null here and this call throws.
-        itemsData.observe(getViewLifecycleOwner(), new DispatchAdapter(27, this));
+        // With no service bound the page stays empty.
+        if (itemsData != null) itemsData.observe(getViewLifecycleOwner(), new DispatchAdapter(27, this));
 
         binding.selectorSwitch.setOnCheckedChangeListener(new MbcCheckListener(this));
     }
