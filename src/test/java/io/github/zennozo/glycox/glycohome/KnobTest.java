@@ -63,13 +63,6 @@ public class KnobTest {
         draw(knob);
     }
 
-    /** Sets the music volume as the system does, telling its observers. */
-    private void setVolume(AudioManager audio, int volume) {
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-        host.app.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
-        ShadowLooper.idleMainLooper();
-    }
-
     private GlycoController secondPage(GlycoMain main) {
         main.knobPager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
@@ -125,7 +118,10 @@ public class KnobTest {
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int[] shown = new int[max + 1];
         for (int v = 0; v <= max; v++) {
-            setVolume(audio, v);
+            // Set as the system does, telling its observers.
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, v, 0);
+            host.app.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
+            ShadowLooper.idleMainLooper();
             shown[v] = page.holder.progress;
         }
         assertEquals(0, shown[0]);

@@ -44,14 +44,17 @@ public class PagesTest {
         long down = SystemClock.uptimeMillis();
         float x = slider.getWidth() / 2f;
         float y = slider.getHeight() / 2f;
-        MotionEvent[] events = {
+        dispatch(slider,
             MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0),
             MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0),
             MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0),
-            MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x + dx, y + dy, 0),
-        };
+            MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** Hands the events to the view in order, as the window does. */
+    static void dispatch(View view, MotionEvent... events) {
         for (MotionEvent event : events) {
-            slider.dispatchTouchEvent(event);
+            view.dispatchTouchEvent(event);
             event.recycle();
         }
         ShadowLooper.idleMainLooper();
@@ -83,20 +86,13 @@ public class PagesTest {
         View wrapper = (View) band.getParent();
         int before = band.getProgress();
         float x = wrapper.getWidth() / 2f;
-        float y = wrapper.getHeight() / 2f;
+        float y = wrapper.getHeight() / 4f;
         long t = SystemClock.uptimeMillis();
         // A press away from the thumb whose gesture a parent takes over (cancelled), then a tap.
-        MotionEvent[] events = {
-            MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y - wrapper.getHeight() / 4f, 0),
-            MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, x, y - wrapper.getHeight() / 4f, 0),
-            MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, x, y, 0),
-            MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_UP, x, y, 0),
-        };
-        for (MotionEvent event : events) {
-            wrapper.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        ShadowLooper.idleMainLooper();
+        dispatch(wrapper,
+            MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0),
+            MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
+        drag(wrapper, 0, 0);
         assertEquals(before, band.getProgress());
     }
 
@@ -106,12 +102,16 @@ public class PagesTest {
         return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
     }
 
-    @Test
-    public void aCompressorSliderSetsItsBandAndSwitchesItToCustom() {
-        GlycoMain main = host.start();
+    /** Opens the compressor page and returns its band pager. */
+    private static ViewPager2 bandPager(GlycoMain main) {
         main.seekBarPager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
-        View band = page(page(main.seekBarPager).findViewById(R.id.mbc_pager));
+        return page(main.seekBarPager).findViewById(R.id.mbc_pager);
+    }
+
+    @Test
+    public void aCompressorSliderSetsItsBandAndSwitchesItToCustom() {
+        View band = page(bandPager(host.start()));
         SwitchCompat custom = band.findViewById(R.id.sw_mbc_selector);
         assertFalse(custom.isChecked());
         RecyclerView rows = band.findViewById(R.id.mbc_item_recycler_view);
@@ -137,10 +137,7 @@ public class PagesTest {
 
     @Test
     public void aCompressorRowShowsTheStepItWasSetTo() {
-        GlycoMain main = host.start();
-        main.seekBarPager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        RecyclerView rows = page(page(main.seekBarPager).findViewById(R.id.mbc_pager)).findViewById(R.id.mbc_item_recycler_view);
+        RecyclerView rows = page(bandPager(host.start())).findViewById(R.id.mbc_item_recycler_view);
         // Attack (row 0) at step 3 is 1.3 ms, ratio (row 2) at step 1 is 1.01.
         int[][] steps = {{0, 3}, {2, 1}};
         for (int[] step : steps) {
@@ -155,10 +152,8 @@ public class PagesTest {
     @Test
     public void aCompressorBandOpenedAfterTheServiceIsLostShowsNoRows() {
         GlycoMain main = host.start();
-        main.seekBarPager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
+        ViewPager2 bandPager = bandPager(main);
         main.drawerState.serviceConnection.onServiceDisconnected(null);
-        ViewPager2 bandPager = page(main.seekBarPager).findViewById(R.id.mbc_pager);
         bandPager.setCurrentItem(9, false);
         ShadowLooper.idleMainLooper();
         RecyclerView rows = page(bandPager).findViewById(R.id.mbc_item_recycler_view);
