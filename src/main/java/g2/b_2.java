@@ -18,6 +18,6 @@ public final class b_2 extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public void onPageSelected(int position) {
-        GlycoService.unusedCounterZ = position;
+        GlycoService.mbcPage = position;
     }
 }

@@ -46,9 +46,9 @@ public final class AppHost {
         // Each test is a new process: the one-time engine setup has not run yet, no dialog is up,
         // the consent settings are not loaded.
         GlycoService.initialized = false;
-        GlycoService.unusedFlagX = 0;
-        GlycoService.unusedFlagY = 0;
-        GlycoService.unusedCounterZ = 0;
+        GlycoService.knobPage = 0;
+        GlycoService.seekBarPage = 0;
+        GlycoService.mbcPage = 0;
         SettingsProvider.instance = null;
         AppComponent.instance = null;
         Preconditions.busy = false;

@@ -217,7 +217,7 @@ public final class MainStateObserver implements ActivityResultCallback, Observer
 
                         // Restores the last seen page without animation before adding the callback
                         // that records page changes.
-                        main.seekBarPager.setCurrentItem(GlycoService.unusedFlagY, false);
+                        main.seekBarPager.setCurrentItem(GlycoService.seekBarPage, false);
                         // A run again drops the earlier callbacks and tab mediators first, so none
                         // is added twice.
                         main.seekBarPager.unregisterOnPageChangeCallback(main.seekBarPageCallback);
@@ -227,9 +227,9 @@ public final class MainStateObserver implements ActivityResultCallback, Observer
                         main.seekBarPager.setOffscreenPageLimit(-1);
 
                         TabLayout seekBarTabLayout = main.findViewById(R.id.tab_layout);
-                        if (main.secondaryCallback != null) main.secondaryCallback.detach();
-                        main.secondaryCallback = new TabLayoutMediator(seekBarTabLayout, main.seekBarPager, new TabLabelStrategy(9));
-                        main.secondaryCallback.attach();
+                        if (main.seekBarTabMediator != null) main.seekBarTabMediator.detach();
+                        main.seekBarTabMediator = new TabLayoutMediator(seekBarTabLayout, main.seekBarPager, new TabLabelStrategy(9));
+                        main.seekBarTabMediator.attach();
                     } else {
                         main.addSeekBarListFragment();
                     }
@@ -262,14 +262,14 @@ public final class MainStateObserver implements ActivityResultCallback, Observer
                         main.knobPager.setAdapter(adapter);
                     }
 
-                    main.knobPager.setCurrentItem(GlycoService.unusedFlagX, false);
+                    main.knobPager.setCurrentItem(GlycoService.knobPage, false);
                     main.knobPager.unregisterOnPageChangeCallback(main.knobPageCallback);
                     main.knobPager.registerOnPageChangeCallback(main.knobPageCallback);
 
                     TabLayout knobTabLayout = main.findViewById(R.id.tab_knob_layout);
-                    if (main.pendingCallback != null) main.pendingCallback.detach();
-                    main.pendingCallback = new TabLayoutMediator(knobTabLayout, main.knobPager, new KnobTabStrategy(main));
-                    main.pendingCallback.attach();
+                    if (main.knobTabMediator != null) main.knobTabMediator.detach();
+                    main.knobTabMediator = new TabLayoutMediator(knobTabLayout, main.knobPager, new KnobTabStrategy(main));
+                    main.knobTabMediator.attach();
 
                     // Failing to get a vibrator is only logged; main.vibrator stays as it was.
                     try {

@@ -23,7 +23,7 @@ public final class SliderChangeListener extends ViewPager2.OnPageChangeCallback 
     public final void onPageSelected(int position) {
         switch (index) {
             case 0:
-                GlycoService.unusedFlagX = position;
+                GlycoService.knobPage = position;
                 // Below API 29 the first knob page needs its knobs refreshed from the service
                 // levels.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && position == 0) {
@@ -42,7 +42,7 @@ public final class SliderChangeListener extends ViewPager2.OnPageChangeCallback 
                 }
                 break;
             default:
-                GlycoService.unusedFlagY = position;
+                GlycoService.seekBarPage = position;
         }
     }
 }

@@ -107,7 +107,7 @@ public class MbcPagerFragment extends Fragment {
         binding.tabs.removeOnTabSelectedListener(tabSelectedListener);
         binding.tabs.addOnTabSelectedListener(tabSelectedListener);
         // Jumps to the page stored in the service with smooth scrolling.
-        binding.pager.setCurrentItem(GlycoService.unusedCounterZ, true);
+        binding.pager.setCurrentItem(GlycoService.mbcPage, true);
     }
 
     @Override

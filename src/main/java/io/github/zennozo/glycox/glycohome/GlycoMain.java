@@ -111,7 +111,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     public FragmentPagerAdapter knobAdapterHolder;
     public EqPagerAdapter seekBarAdapter;
     public ViewPager2 knobPager, seekBarPager;
-    public TabLayoutMediator pendingCallback, secondaryCallback;
+    public TabLayoutMediator knobTabMediator, seekBarTabMediator;
     public final SliderChangeListener knobPageCallback = new SliderChangeListener(this,  /* id= */ 0);
     public final SliderChangeListener seekBarPageCallback = new SliderChangeListener(this,  /* id= */ 1);
     public final FragmentAttachListener fragmentAttachListener = new FragmentAttachListener(this);
@@ -509,9 +509,9 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
      * call skips work that is already done.
      */
     public final void releasePagers() {
-        if (pendingCallback != null) {
-            pendingCallback.detach();
-            pendingCallback = null;
+        if (knobTabMediator != null) {
+            knobTabMediator.detach();
+            knobTabMediator = null;
         }
         if (knobPageCallback != null && knobPager != null) {
             // Clean adapter and holder
@@ -532,9 +532,9 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
             knobPager.unregisterOnPageChangeCallback(knobPageCallback);
             knobPager.setAdapter(null);
         }
-        if (secondaryCallback != null) {
-            secondaryCallback.detach();
-            secondaryCallback = null;
+        if (seekBarTabMediator != null) {
+            seekBarTabMediator.detach();
+            seekBarTabMediator = null;
         }
         if (seekBarPageCallback != null && seekBarPager != null) {
             seekBarAdapter = null;

@@ -115,9 +115,10 @@ public class GlycoService extends Service {
     public static int minBandLevel;
     public static int maxBandLevel;
     public static boolean isSamsungScv46;
-    public static int unusedCounterZ;
-    public static int unusedFlagX;
-    public static int unusedFlagY;
+    /** The pages the compressor-band, knob and EQ pagers were on, restored when they are built again. */
+    public static int mbcPage;
+    public static int knobPage;
+    public static int seekBarPage;
     /** Whether the screen releases the effects when it stops; nothing sets it. */
     public static boolean releaseOnStop;
     /** The screen's run and UI modes; onDestroy clears the UI mode unless the run mode is 1. */
@@ -156,7 +157,7 @@ public class GlycoService extends Service {
 
     static {
         new MutableLiveData(null);
-        unusedFlagY = 0;
+        seekBarPage = 0;
         new AtomicBoolean(false);
         new AtomicInteger(0);
         new AtomicBoolean(false);
