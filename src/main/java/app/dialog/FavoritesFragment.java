@@ -33,11 +33,11 @@ import f1.DialogFragment;
 import f1.Fragment;
 import f1.FragmentManager;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import i.AlertDialog;
 import i.AlertParams;
-import i.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import io.github.zennozo.glycox.R;
 import io.github.zennozo.glycox.glycohome.GlycoMain;
@@ -144,7 +144,7 @@ public class FavoritesFragment extends Fragment {
 
         // The model is scoped to this fragment; the dialogs scope theirs to the activity, so they
         // may see a different instance.
-        viewModel = new ViewModelProvider(this).l(FavoriteViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FavoriteViewModel.class);
         // Observe
         viewModel.favorites.e(
                 o(),
@@ -375,8 +375,8 @@ public class FavoritesFragment extends Fragment {
         super.w(context);
         // The host activity must implement ActivityHost, or this cast throws on attach.
         callbacks = (ActivityHost) context;
-        activeTint = ContextCompat.b(context, R.color.colorWhite4);
-        inactiveTint = ContextCompat.b(context, R.color.colorGRAY4);
+        activeTint = ContextCompat.getColor(context, R.color.colorWhite4);
+        inactiveTint = ContextCompat.getColor(context, R.color.colorGRAY4);
     }
 
     /**
@@ -470,14 +470,14 @@ public class FavoritesFragment extends Fragment {
         @Override
         public final void w(Context context) {
             super.w(context);
-            textColor = ContextCompat.b(context, R.color.colorWhite4);
-            hintColor = ContextCompat.b(context, R.color.colorGRAY4);
+            textColor = ContextCompat.getColor(context, R.color.colorWhite4);
+            hintColor = ContextCompat.getColor(context, R.color.colorGRAY4);
         }
 
         @Override
         public final void x(Bundle savedInstanceState) {
             super.x(savedInstanceState);
-            viewModel = new ViewModelProvider(L()).l(
+            viewModel = new ViewModelProvider(L()).get(
                     FavoriteViewModel.class
             );
         }
@@ -646,14 +646,14 @@ public class FavoritesFragment extends Fragment {
         @Override
         public final void w(Context context) {
             super.w(context);
-            textColor = ContextCompat.b(context, R.color.colorWhite4);
-            hintColor = ContextCompat.b(context, R.color.colorGRAY4);
+            textColor = ContextCompat.getColor(context, R.color.colorWhite4);
+            hintColor = ContextCompat.getColor(context, R.color.colorGRAY4);
         }
 
         @Override
         public final void x(Bundle savedInstanceState) {
             super.x(savedInstanceState);
-            viewModel = new ViewModelProvider(L()).l(
+            viewModel = new ViewModelProvider(L()).get(
                     FavoriteViewModel.class
             );
             final BaseBundle args = o;
