@@ -1,14 +1,12 @@
-package binding;
+package app.binding;
 
 import android.view.View;
-
-import app.binding.MbcItemBinding;
 
 /**
  * Binding of layout/mbc_item.
  */
-public final class ConfigHolder extends MbcItemBinding {
-    public ConfigHolder(View view) {
+public final class MbcItemBindingImpl extends MbcItemBinding {
+    public MbcItemBindingImpl(View view) {
         super(view);
         view.setTag(null);
     }

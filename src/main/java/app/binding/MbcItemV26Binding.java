@@ -1,8 +1,6 @@
-package binding;
+package app.binding;
 
 import android.view.View;
-
-import app.binding.MbcItemBinding;
 
 /**
  * Binding of layout-v26/mbc_item.

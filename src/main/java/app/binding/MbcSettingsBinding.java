@@ -14,7 +14,7 @@ import io.github.zennozo.glycox.gseekbarpager.CustomSeekBar;
  * Binding for the multiband compressor settings layout. Slot 0 is the root and is left out of
  * viewIdMap, so the array has 36 entries.
  */
-public final class MbcSettingsBinding extends ServiceHolder {
+public final class MbcSettingsBinding extends MbcSettingsBindingBase {
     public static final SparseIntArray viewIdMap;
     public long pendingFlags;
 

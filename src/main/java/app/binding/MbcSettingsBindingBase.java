@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
  * each of its eleven parameters (dp gain, attack, expander, knee, noise, post gain, pre gain,
  * ratio, release, threshold, pre-EQ).
  */
-public abstract class ServiceHolder extends a1.f_2 {
+public abstract class MbcSettingsBindingBase extends a1.f_2 {
     public final LinearLayout container;
     public final View[] labels = new View[11];
     public final View[] values = new View[11];
 
-    public ServiceHolder(View view, LinearLayout container, View... pairs) {
+    public MbcSettingsBindingBase(View view, LinearLayout container, View... pairs) {
         super(view);
         this.container = container;
         for (int i = 0; i < 11; i++) {

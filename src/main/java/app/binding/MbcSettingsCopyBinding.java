@@ -14,7 +14,7 @@ import io.github.zennozo.glycox.gseekbarpager.CustomSeekBar;
  * Same slot layout as MbcSettingsBinding: slot 0 is the root, and the ids for slots 1 to 35 map to
  * the same indices, for a 36-entry array.
  */
-public final class MbcSettingsCopyBinding extends ServiceHolder {
+public final class MbcSettingsCopyBinding extends MbcSettingsBindingBase {
     public static final SparseIntArray viewIdMap;
     public long pendingFlags;
 

@@ -1,12 +1,10 @@
-package binding;
+package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
-
-import app.binding.TabPagerBindingBase;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -15,7 +13,7 @@ import io.github.zennozo.glycox.R;
 /**
  * Binding of fragment_mbc_pager: the tabs of the compressor bands and their pager.
  */
-public final class LimiterModel extends TabPagerBindingBase {
+public final class TabPagerBinding extends TabPagerBindingBase {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
@@ -25,7 +23,7 @@ public final class LimiterModel extends TabPagerBindingBase {
         viewIds.put(R.id.mbc_pager, 2);
     }
 
-    public LimiterModel(View view, ViewPager2 pager, ConstraintLayout root, TabLayout tabs) {
+    public TabPagerBinding(View view, ViewPager2 pager, ConstraintLayout root, TabLayout tabs) {
         super(view, pager, root, tabs);
         this.rootLayout = root;
     }

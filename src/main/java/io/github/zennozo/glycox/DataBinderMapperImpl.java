@@ -14,10 +14,10 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.ConfigHolder;
-import binding.LimiterModel;
+import app.binding.MbcItemBindingImpl;
+import app.binding.TabPagerBinding;
 import app.binding.MbcItemSelectorBinding;
-import binding.MbcItemV26Binding;
+import app.binding.MbcItemV26Binding;
 import app.binding.MbcSettingsBinding;
 import app.binding.MbcSettingsCopyBinding;
 import app.binding.BandNumberBinding;
@@ -107,10 +107,10 @@ public class DataBinderMapperImpl extends ServiceFactory {
             case 6:
                 if ("layout/fragment_mbc_pager_0".equals(tag)) {
                     // Map the child views, mark every field dirty and request a rebind.
-                    Object[] views = BoundLayout.mapViews(view, 3, LimiterModel.viewIds);
-                    // The indices follow the order of LimiterModel.viewIds: 0 is the root
+                    Object[] views = BoundLayout.mapViews(view, 3, TabPagerBinding.viewIds);
+                    // The indices follow the order of TabPagerBinding.viewIds: 0 is the root
                     // ConstraintLayout, 1 the TabLayout, 2 the ViewPager2.
-                    LimiterModel binding = new LimiterModel(view, (ViewPager2) views[2],
+                    TabPagerBinding binding = new TabPagerBinding(view, (ViewPager2) views[2],
                             (ConstraintLayout) views[0], (TabLayout) views[1]);
                     // Setting all bits first and then narrowing to 1 under the binding's lock
                     // leaves exactly the initial flag pending when requestRebind runs.
@@ -130,11 +130,11 @@ public class DataBinderMapperImpl extends ServiceFactory {
                 }
             case 7:
                 // On API 26 and up the v26 variant is inflated and needs its own binding; the
-                // plain tag maps to ConfigHolder.
+                // plain tag maps to MbcItemBindingImpl.
                 if ("layout-v26/mbc_item_0".equals(tag)) {
                     return new MbcItemV26Binding(view);
                 } else if ("layout/mbc_item_0".equals(tag)) {
-                    return new ConfigHolder(view);
+                    return new MbcItemBindingImpl(view);
                 } else {
                     throw new IllegalArgumentException("The tag for mbc_item is invalid. Received: " + tag);
                 }
