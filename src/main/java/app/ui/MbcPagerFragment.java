@@ -8,15 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import f1.f_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
-import f5.h_2;
 import com.google.android.material.tabs.TabLayoutMediator;
-
-import g2.b_2;
 
 import app.binding.TabPagerBindingBase;
 
@@ -36,8 +32,8 @@ public class MbcPagerFragment extends Fragment {
     public TabPagerBindingBase binding;
     public ActivityHost host;
 
-    public final b_2 pageChangeCallback = new b_2(2, this);
-    public final h_2 tabSelectedListener = new h_2(this);
+    public final BandPageCallback pageChangeCallback = new BandPageCallback(2, this);
+    public final BandTabSelectedListener tabSelectedListener = new BandTabSelectedListener(this);
     public int pageCount;
 
     public TabLayoutMediator tabMediator;
@@ -99,7 +95,7 @@ public class MbcPagerFragment extends Fragment {
         binding.pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         tabMediator = new TabLayoutMediator(
-                binding.tabs, binding.pager, new f_2(this, 4, startup));
+                binding.tabs, binding.pager, new BandTabStrategy(this, 4, startup));
         tabMediator.attach();
 
         // Guards against adding the listener twice when the view is recreated without A() having

@@ -1,4 +1,4 @@
-package g2;
+package app.ui;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -7,11 +7,11 @@ import io.github.zennozo.glycox.glycohome.GlycoService;
 /**
  * Kind 2: keeps the page of the compressor bands the user is on, so the pager opens there again.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class BandPageCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object owner;
 
-    public b_2(int kind, Object owner) {
+    public BandPageCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

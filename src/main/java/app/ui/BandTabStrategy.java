@@ -1,4 +1,4 @@
-package f1;
+package app.ui;
 
 import androidx.annotation.NonNull;
 
@@ -8,12 +8,12 @@ import com.google.android.material.tabs.TabLayoutMediator;
 /**
  * Kind 4: the tabs of the compressor bands, each labelled with its centre frequency.
  */
-public final class f_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class BandTabStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final Object owner;
     public final int kind;
     public final float[] frequencies;
 
-    public f_2(Object owner, int kind, float[] frequencies) {
+    public BandTabStrategy(Object owner, int kind, float[] frequencies) {
         this.owner = owner;
         this.kind = kind;
         this.frequencies = frequencies;

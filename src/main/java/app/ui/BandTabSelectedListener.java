@@ -1,18 +1,16 @@
-package f5;
+package app.ui;
 
 import com.google.android.material.tabs.TabLayout;
 
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 
-import app.ui.MbcPagerFragment;
-
 /**
  * Selecting a compressor band tab gives a short tick.
  */
-public final class h_2 implements TabLayout.OnTabSelectedListener {
+public final class BandTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MbcPagerFragment fragment;
 
-    public h_2(MbcPagerFragment fragment) {
+    public BandTabSelectedListener(MbcPagerFragment fragment) {
         this.fragment = fragment;
     }
 
