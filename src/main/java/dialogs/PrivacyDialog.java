@@ -7,11 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import b3.PrivacyWebViewClient;
-
 import androidx.appcompat.app.AlertDialog;
-
-import e3.DialogButtonListener;
 
 import app.core.thread.Preconditions;
 

@@ -13,8 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import e3.DialogButtonListener;
-
 import app.core.thread.Preconditions;
 
 import androidx.fragment.app.DialogFragment;

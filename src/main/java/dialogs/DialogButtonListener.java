@@ -1,4 +1,4 @@
-package e3;
+package dialogs;
 
 import android.content.DialogInterface;
 

@@ -1,4 +1,4 @@
-package b3;
+package dialogs;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
