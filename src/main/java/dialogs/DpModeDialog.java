@@ -12,6 +12,8 @@ import app.core.thread.Preconditions;
 
 import androidx.fragment.app.DialogFragment;
 
+import io.github.zennozo.glycox.R;
+
 import app.equalizer.ActivityHost;
 
 /**
@@ -54,10 +56,10 @@ public class DpModeDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Row order here defines the positions that are later looked up in
         // GlycoService.operationModes.
-        CharSequence[] dpItems = {getString(2131820845), getString(2131820633)};
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), 2131886416);
-        builder.setTitle(2131820799);
-        builder.setIcon(2131230897);
+        CharSequence[] dpItems = {getString(R.string.mode_standard), getString(R.string.mode_deep)};
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.OperationModeDialog);
+        builder.setTitle(R.string.operation_mode_title);
+        builder.setIcon(R.drawable.ic_operation_mode);
         builder.setCancelable(true);
 
         // single-choice list of modes
@@ -65,8 +67,8 @@ public class DpModeDialog extends DialogFragment {
         builder.setSingleChoiceItems(dpItems, i, new DpModeClickListener(this, 2));
         // The preselected row comes from the "arg_dpmode_item" argument, or -1 for no check mark.
 
-        builder.setPositiveButton(2131820639, new DpModeClickListener(this, 1));
-        builder.setNegativeButton(2131820636, new DpModeClickListener(this, 0));
+        builder.setPositiveButton(R.string.dialog_ok, new DpModeClickListener(this, 1));
+        builder.setNegativeButton(R.string.dialog_cancel, new DpModeClickListener(this, 0));
         return builder.create();
     }
 

@@ -14,6 +14,8 @@ import app.core.thread.Preconditions;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.DialogFragment;
 
+import io.github.zennozo.glycox.R;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +56,7 @@ public class PrivacyDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireActivity(), 2131886432));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireActivity(), R.style.PrivacyDialog));
         builder.setTitle("GlycoX");
 
         WebView webView = new WebView(this.context);
@@ -109,7 +111,7 @@ public class PrivacyDialog extends DialogFragment {
         webView.setWebViewClient(new PrivacyWebViewClient(2, this));
 
         builder.setView(webView);
-        builder.setPositiveButton(2131820608, new DialogButtonListener(4, this));
+        builder.setPositiveButton(R.string.close, new DialogButtonListener(4, this));
         return builder.create();
     }
 

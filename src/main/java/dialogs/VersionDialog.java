@@ -17,6 +17,8 @@ import app.core.thread.Preconditions;
 
 import androidx.fragment.app.DialogFragment;
 
+import io.github.zennozo.glycox.R;
+
 public class VersionDialog extends DialogFragment {
 
     public String versionName = null;
@@ -48,11 +50,11 @@ public class VersionDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireActivity(), 2131886080));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(requireActivity(), R.style.AboutDialog));
         builder.setTitle("GlycoX");
 
         builder.setCancelable(true);
-        builder.setPositiveButton(2131820608, new DialogButtonListener(3, this));
+        builder.setPositiveButton(R.string.close, new DialogButtonListener(3, this));
 
         // If the package lookup failed, versionName stays null and string concatenation prints
         // "null" in its place.
@@ -87,8 +89,8 @@ public class VersionDialog extends DialogFragment {
         }
         // Both strings are resolved here, after attach has stored the context, so S can build the
         // text without touching resources.
-        versionText = this.context.getString(io.github.zennozo.glycox.R.string.version);
-        copyrightText = this.context.getString(io.github.zennozo.glycox.R.string.copyright);
+        versionText = this.context.getString(R.string.version);
+        copyrightText = this.context.getString(R.string.copyright);
     }
 
     @Override
