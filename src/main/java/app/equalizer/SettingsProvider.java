@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core.thread.AppComponent;
 import app.core.thread.ConsentInfo;
 import events.ServiceFactory;
-import preset.FavoriteRepository;
+import preset.PresetSpinnerHelper;
 
 /**
  * Kind 3 wraps consent info; the other constructor wraps a favorite repository with the given
@@ -21,7 +21,7 @@ public final class SettingsProvider implements ServiceFactory {
         this.settings = (ConsentInfo) AppComponent.getInstance(context).controllerProvider.get();
     }
 
-    public SettingsProvider(final FavoriteRepository settings, final int kind) {
+    public SettingsProvider(final PresetSpinnerHelper settings, final int kind) {
         this.kind = kind;
         this.settings = settings;
     }

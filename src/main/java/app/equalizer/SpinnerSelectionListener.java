@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import presets.PresetApplier;
-import preset.FavoriteRepository;
+import preset.PresetSpinnerHelper;
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.glycohome.GlycoService;
 import io.github.zennozo.glycox.gseekbarlist.GSeekBarListFragment;
@@ -17,9 +17,9 @@ import io.github.zennozo.glycox.gseekbarlist.GSeekBarListFragment;
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
     public final int mode;
-    public final FavoriteRepository holder;
+    public final PresetSpinnerHelper holder;
 
-    public SpinnerSelectionListener(FavoriteRepository holder, int i) {
+    public SpinnerSelectionListener(PresetSpinnerHelper holder, int i) {
         this.mode = i;
         this.holder = holder;
     }
@@ -30,7 +30,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // nothing when any is missing, so a selection made before binding is dropped.
         switch (this.mode) {
             case 0:
-                FavoriteRepository dp = this.holder;
+                PresetSpinnerHelper dp = this.holder;
                 GlycoService service = (GlycoService) dp.service;
                 if (service != null) {
                     EqViewModel spinnerControl = (EqViewModel) dp.viewModel;
@@ -67,7 +67,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 }
                 return;
             case 1:
-                FavoriteRepository hp = this.holder;
+                PresetSpinnerHelper hp = this.holder;
                 GlycoService service2 = (GlycoService) hp.service;
                 if (service2 != null) {
                     EqViewModel spinnerControl = (EqViewModel) hp.viewModel;
@@ -126,7 +126,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 }
                 return;
             default:
-                FavoriteRepository sp = this.holder;
+                PresetSpinnerHelper sp = this.holder;
                 GlycoService service3 = (GlycoService) sp.service;
                 if (service3 != null) {
                     EqViewModel spinnerControl = (EqViewModel) sp.viewModel;

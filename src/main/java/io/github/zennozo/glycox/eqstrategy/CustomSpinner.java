@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatSpinner;
 import app.equalizer.SettingsProvider;
 
-import preset.FavoriteRepository;
+import preset.PresetSpinnerHelper;
 
 import events.ServiceFactory;
 
@@ -35,14 +35,14 @@ public class CustomSpinner extends AppCompatSpinner {
             // requires it.
             switch (controller.kind) {
                 case 0:
-                    Activity activity = (GlycoMain) ((FavoriteRepository) controller.settings).main;
+                    Activity activity = (GlycoMain) ((PresetSpinnerHelper) controller.settings).main;
                     if (activity != null) {
                         // lock orientation
                         activity.setRequestedOrientation(14);
                     }
                     break;
                 case 1:
-                    activity = (GlycoMain) ((FavoriteRepository) controller.settings).main;
+                    activity = (GlycoMain) ((PresetSpinnerHelper) controller.settings).main;
                     if (activity != null) {
                         // lock orientation
                         activity.setRequestedOrientation(14);
@@ -50,7 +50,7 @@ public class CustomSpinner extends AppCompatSpinner {
                     break;
                 default:
                     // lock orientation
-                    ((GlycoMain) ((FavoriteRepository) controller.settings).main).setRequestedOrientation(14);
+                    ((GlycoMain) ((PresetSpinnerHelper) controller.settings).main).setRequestedOrientation(14);
                     break;
             }
         }

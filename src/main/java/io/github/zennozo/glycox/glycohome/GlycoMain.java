@@ -73,7 +73,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.fragment.app.FragmentTransaction;
 
-import preset.FavoriteRepository;
+import preset.PresetSpinnerHelper;
 
 import r0.p1_2;
 
@@ -131,7 +131,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     public GSeekBarListFragment seekBarListFragment;
     public SettingsProvider consentHelper;
     public SwitchCompat offOnSwitch;
-    public FavoriteRepository presetSpinnerHelper;
+    public PresetSpinnerHelper presetSpinnerHelper;
     public Vibrator vibrator;
 
 
@@ -200,7 +200,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     public final void setupPresetSpinner() {
         if (service != null) {
             EqViewModel viewModel = drawerState;
-            FavoriteRepository spinnerHelper = new FavoriteRepository();
+            PresetSpinnerHelper spinnerHelper = new PresetSpinnerHelper();
             spinnerHelper.main = this;
             spinnerHelper.service = service;
             spinnerHelper.viewModel = viewModel;
@@ -262,7 +262,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
             // For fast touch (debounce)
             presetChanging = false;
 
-            FavoriteRepository helper = presetSpinnerHelper;
+            PresetSpinnerHelper helper = presetSpinnerHelper;
             if (helper != null) {
                 synchronized (helper) {
                     // On API 29 and above only the spinner selection is changed. Every other
@@ -321,7 +321,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
             // For fast touch (debounce)
             presetChanging = false;
 
-            FavoriteRepository helper = presetSpinnerHelper;
+            PresetSpinnerHelper helper = presetSpinnerHelper;
             if (helper != null) {
                 synchronized (helper) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -377,7 +377,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
      * This does nothing below API 29. It also does nothing when index is already selected.
      */
     public final void selectPreset(int index) {
-        FavoriteRepository helper = presetSpinnerHelper;
+        PresetSpinnerHelper helper = presetSpinnerHelper;
         if (helper != null) {
             synchronized (helper) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -396,7 +396,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
      * synchronizing on it. It needs setupPresetSpinner to have run while service was non-null.
      */
     public final void syncPresetSpinner() {
-        FavoriteRepository helper = presetSpinnerHelper;
+        PresetSpinnerHelper helper = presetSpinnerHelper;
         synchronized (helper) {
             GlycoService presetService = (GlycoService) helper.service;
             if (presetService != null && helper.viewModel != null && helper.spinner != null) {
@@ -956,7 +956,7 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
             unbindService(drawerState.serviceConnection);
         }
 
-        FavoriteRepository helper = presetSpinnerHelper;
+        PresetSpinnerHelper helper = presetSpinnerHelper;
         if (helper != null) {
             // The spinner's listeners are detached and the helper's references to the activity,
             // service and view model are cleared. A stopped activity is then not held through the

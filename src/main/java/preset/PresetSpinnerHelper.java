@@ -17,7 +17,7 @@ import java.util.List;
  * it fills the spinner with the device's presets (standard mode) or the built-in ten-band presets
  * (hq mode), each list ending with "Custom".
  */
-public final class FavoriteRepository {
+public final class PresetSpinnerHelper {
     public Object main;
     public Object service;
     public Object viewModel;
