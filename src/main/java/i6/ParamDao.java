@@ -16,10 +16,10 @@ import i.ControllerHolder;
 import io.github.zennozo.glycox.storage.db.ParamsDatabase;
 
 /**
- * Two classes that R8 merged under one name.
+ * Two classes under one name.
  *
  * The data access object of the favourites table: the adapters and shared statements of
- * app.storage.params over one ParamsDatabase. The first commit's tasks read insertAdapter for the
+ * app.storage.params over one ParamsDatabase. The tasks read insertAdapter for the
  * delete (ParamsUpsertTask type 0) and statementPool for "checked by id".
  *
  * The request manager of the consent SDK (the User Messaging Platform is not served): a plain

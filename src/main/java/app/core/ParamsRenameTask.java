@@ -3,8 +3,8 @@ package app.core;
 import p2.FavoriteRepository;
 
 /**
- * Gives the favourite with the id a new title and date. kind is the merged class's kind; 1, the
- * rename, is the one the app makes.
+ * Gives the favourite with the id a new title and date. Of its kinds, 1, the rename, is the
+ * one the app makes.
  */
 public final class ParamsRenameTask implements Runnable {
     public final FavoriteRepository repository;
