@@ -130,11 +130,11 @@ public class LimiterFragment extends Fragment implements CompoundButton.OnChecke
         // from reaching those listeners.
         syncSwitch();
 
-        seekBars[0].setOnSeekBarChangeListener(new EqSeekBarListener(this, 0));
-        seekBars[1].setOnSeekBarChangeListener(new EqSeekBarListener(this, 1));
-        seekBars[2].setOnSeekBarChangeListener(new EqSeekBarListener(this, 2));
-        seekBars[3].setOnSeekBarChangeListener(new EqSeekBarListener(this, 3));
-        seekBars[4].setOnSeekBarChangeListener(new EqSeekBarListener(this, 4));
+        seekBars[0].setOnSeekBarChangeListener(new LimiterSeekBarListener(this, 0));
+        seekBars[1].setOnSeekBarChangeListener(new LimiterSeekBarListener(this, 1));
+        seekBars[2].setOnSeekBarChangeListener(new LimiterSeekBarListener(this, 2));
+        seekBars[3].setOnSeekBarChangeListener(new LimiterSeekBarListener(this, 3));
+        seekBars[4].setOnSeekBarChangeListener(new LimiterSeekBarListener(this, 4));
     }
 
     /**

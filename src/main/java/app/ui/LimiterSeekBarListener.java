@@ -17,11 +17,11 @@ import app.equalizer.DynamicsHelper;
  * ratio, 3 threshold, other output gain. The mode number is also the index into labelViews and
  * valueViews.
  */
-public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class LimiterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final LimiterFragment fragment;
     public final int mode;
 
-    public EqSeekBarListener(LimiterFragment limiterFragment, int mode) {
+    public LimiterSeekBarListener(LimiterFragment limiterFragment, int mode) {
         this.mode = mode;
         this.fragment = limiterFragment;
     }
