@@ -102,7 +102,7 @@ import app.equalizer.MainDialogClickListener;
 import app.equalizer.MainStateObserver;
 import app.equalizer.SpinnerSelectionListener;
 import app.equalizer.SettingsProvider;
-import app.equalizer.SliderChangeListener;
+import app.equalizer.PageSelectedCallback;
 import app.equalizer.ToastCallback;
 import app.equalizer.EqViewModel;
 
@@ -112,8 +112,8 @@ public class GlycoMain extends BaseAdActivity implements SpectrumSink {
     public EqPagerAdapter seekBarAdapter;
     public ViewPager2 knobPager, seekBarPager;
     public TabLayoutMediator knobTabMediator, seekBarTabMediator;
-    public final SliderChangeListener knobPageCallback = new SliderChangeListener(this,  /* id= */ 0);
-    public final SliderChangeListener seekBarPageCallback = new SliderChangeListener(this,  /* id= */ 1);
+    public final PageSelectedCallback knobPageCallback = new PageSelectedCallback(this,  /* id= */ 0);
+    public final PageSelectedCallback seekBarPageCallback = new PageSelectedCallback(this,  /* id= */ 1);
     public final FragmentAttachListener fragmentAttachListener = new FragmentAttachListener(this);
     public static final AtomicBoolean recordPermitted = new AtomicBoolean(true);
     public static volatile boolean presetChanging = true;

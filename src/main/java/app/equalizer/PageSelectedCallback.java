@@ -10,11 +10,11 @@ import io.github.zennozo.glycox.glycohome.GlycoService;
 /**
  * Index 0 tracks the knob pager page; any other index tracks the seekbar pager page.
  */
-public final class SliderChangeListener extends ViewPager2.OnPageChangeCallback {
+public final class PageSelectedCallback extends ViewPager2.OnPageChangeCallback {
     public final int index;
     public final GlycoMain main;
 
-    public SliderChangeListener(GlycoMain main, int index) {
+    public PageSelectedCallback(GlycoMain main, int index) {
         this.index = index;
         this.main = main;
     }
