@@ -58,7 +58,7 @@ import app.limiter.Equalizer2;
 import app.limiter.LimiterSettings;
 import app.limiter.MultibandCompressor;
 
-import bands.BindingHolder;
+import bands.BandController;
 
 import app.equalizer.DynamicsHelper;
 import app.equalizer.BigContentToggle;
@@ -126,7 +126,7 @@ public class GlycoService extends Service {
     public static int uiMode;
 
     public Vibrator vibrator;
-    public BindingHolder bandController;
+    public BandController bandController;
     public ServiceBinder binder;
     public int loudnessGain;
     public PowerManager.WakeLock wakeLock;
@@ -425,7 +425,7 @@ public class GlycoService extends Service {
 
     public final void setBassPresetIndex(int index) {
         synchronized (stateLock) {
-            BindingHolder controller = bandController;
+            BandController controller = bandController;
             if (controller != null) {
                 controller.setPreIndex(index);
             }
@@ -1551,7 +1551,7 @@ public class GlycoService extends Service {
 
     public final void selectBandPreset(int index) {
         synchronized (stateLock) {
-            BindingHolder controller = bandController;
+            BandController controller = bandController;
             if (controller != null) {
                 controller.selectPreset(index);
             }
@@ -2295,7 +2295,7 @@ public class GlycoService extends Service {
                 // selects its channel settings from it.
                 operationMode = prefs.getInt("key_dp_mode", 32);
                 dp10Controller = new TaggedDelegate(28, new Equalizer2());
-                bandController = new BindingHolder(2, new MultibandCompressor());
+                bandController = new BandController(2, new MultibandCompressor());
                 limiterController = new DispatchAdapter(22, new LimiterSettings());
                 dp10Controller.init();
                 loadPreferences();
@@ -2594,7 +2594,7 @@ public class GlycoService extends Service {
 
     public final void enableBandPreset(int index) {
         synchronized (stateLock) {
-            BindingHolder controller = bandController;
+            BandController controller = bandController;
             if (controller != null) {
                 controller.enableBand(index, true);
             }

@@ -15,11 +15,11 @@ import java.util.List;
  * custom bands of the model, and save writes them to "pref_mbc_dp10_setting", which
  * MultibandCompressor.loadSettings reads.
  */
-public final class BindingHolder {
+public final class BandController {
     public final int kind;
     public final Object model;
 
-    public BindingHolder(int kind, Object model) {
+    public BandController(int kind, Object model) {
         this.kind = kind;
         this.model = model;
     }
