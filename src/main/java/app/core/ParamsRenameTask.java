@@ -1,6 +1,6 @@
 package app.core;
 
-import p2.FavoriteRepository;
+import app.favorite.FavoriteRepository;
 
 /**
  * Gives the favourite with the id a new title and date. Of its kinds, 1, the rename, is the

@@ -9,7 +9,7 @@ import android.text.format.DateFormat;
 import androidx.lifecycle.Observer;
 
 import app.core.ParamsRenameTask;
-import p2.FavoriteRepository;
+import app.favorite.FavoriteRepository;
 import app.favorite.FavoriteViewModel;
 import app.favorite.ParamsUpsertTask;
 import i6.NoteEntry;

@@ -23,8 +23,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import p2.FavoriteRepository;
-
 import t1.d0_2;
 import t1.f0_2;
 import t1.x_2;

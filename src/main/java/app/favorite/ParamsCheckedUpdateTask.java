@@ -2,8 +2,6 @@ package app.favorite;
 
 import i6.ParamDao;
 
-import p2.FavoriteRepository;
-
 import t1.h0_2;
 import t1.z_2;
 

@@ -8,8 +8,6 @@ import i6.ParamDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import p2.FavoriteRepository;
-
 import t1.d0_2;
 import t1.z_2;
 

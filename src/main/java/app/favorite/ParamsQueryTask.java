@@ -14,8 +14,6 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import l6.k_2;
 
-import p2.FavoriteRepository;
-
 import t1.d0_2;
 import t1.z_2;
 

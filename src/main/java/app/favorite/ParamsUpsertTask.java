@@ -3,8 +3,6 @@ package app.favorite;
 import i6.NoteEntry;
 import i6.ParamDao;
 
-import p2.FavoriteRepository;
-
 import t1.d_2;
 import t1.z_2;
 

@@ -1,9 +1,7 @@
-package p2;
+package app.favorite;
 
 import android.database.Cursor;
 
-import app.favorite.ParamsListQueryTask;
-import app.favorite.ParamsQueryTask;
 import app.storage.params.ParamsQueryCallable;
 
 import i.ControllerHolder;
