@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.equalizer2.EqValue;
+import app.equalizer.EqValue;
 
 import io.github.zennozo.glycox.R;
 import io.github.zennozo.glycox.gseekbarpager.CustomSeekBar;

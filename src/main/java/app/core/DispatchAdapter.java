@@ -22,7 +22,7 @@ import app.equalizer.EqViewModel;
 import app.equalizer.ServiceBinder;
 import app.limiter.GlobalSettings;
 import app.limiter.LimiterSettings;
-import app.equalizer2.EqAdapter;
+import app.equalizer.EqAdapter;
 import panels.ControllerPanel;
 import app.seek.SeekHandler;
 import app.seekbar.SeekListener;

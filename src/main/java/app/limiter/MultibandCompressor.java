@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.google.gson.Gson;
 
-import app.equalizer2.EqValue;
+import app.equalizer.EqValue;
 import effects.CompressorController;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.PostEqBinding;
 import app.equalizer.EqViewModel;
-import app.equalizer2.EqAdapter;
+import app.equalizer.EqAdapter;
 
 import equalizerview.BandItem;
 

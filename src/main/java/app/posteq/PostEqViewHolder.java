@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.VerticalSeekBarBindingBase;
-import app.equalizer2.EqAdapter;
+import app.equalizer.EqAdapter;
 
 import io.github.zennozo.glycox.gseekbarlist.VerticalSeekBar2;
 

@@ -25,9 +25,9 @@ import io.github.zennozo.glycox.R;
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 
 import app.core.DispatchAdapter;
-import app.equalizer2.EqAdapter;
-import app.equalizer2.MbcCheckListener;
-import app.equalizer2.MbcOwner;
+import app.equalizer.EqAdapter;
+import app.equalizer.MbcCheckListener;
+import app.equalizer.MbcOwner;
 
 
 /**

@@ -1,9 +1,7 @@
-package app.equalizer2;
+package app.equalizer;
 
 import android.os.Build;
 import android.widget.CompoundButton;
-
-import app.equalizer.ServiceBinder;
 
 import io.github.zennozo.glycox.glycohome.GlycoMain;
 import io.github.zennozo.glycox.gseekbarpager.comp.MbcItemFragment;

@@ -1,4 +1,4 @@
-package app.equalizer2;
+package app.equalizer;
 
 /**
  * One equalizer setting: its name, current value and integer range.

@@ -1,4 +1,4 @@
-package app.equalizer2;
+package app.equalizer;
 
 /**
  * The page that owns a list of compressor parameter rows.

@@ -1,4 +1,4 @@
-package app.equalizer2;
+package app.equalizer;
 
 import android.view.LayoutInflater;
 

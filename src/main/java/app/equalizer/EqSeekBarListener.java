@@ -1,10 +1,9 @@
-package app.equalizer2;
+package app.equalizer;
 
 import android.util.Log;
 import android.widget.SeekBar;
 
 import app.core.thread.Preconditions;
-import app.equalizer.ServiceBinder;
 import app.posteq.PostEqFragment;
 import app.posteq.PostEqItem;
 import app.posteq.PostEqViewHolder;
