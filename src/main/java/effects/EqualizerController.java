@@ -1,9 +1,7 @@
 package effects;
 
-import audio.EqualizerControl;
-
 /**
  * Marks the post-EQ model that a controller drives.
  */
-public interface EqualizerController extends EqualizerControl {
+public interface EqualizerController {
 }

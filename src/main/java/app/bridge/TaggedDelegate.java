@@ -41,7 +41,6 @@ import app.equalizer.FavoriteRepository;
 import app.limiter.Equalizer2;
 import app.task.Task;
 import app.task.TaskContinuation;
-import audio.EqualizerControl;
 import connection.ConnectionFailedListener;
 import controls.GainSliderController;
 import coordinator.ChildLayoutParams;
@@ -371,7 +370,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
     }
 
     public final String getLabel() {
-        Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
+        Equalizer2 equalizer2 = (Equalizer2) target;
         synchronized (equalizer2) {
             // Same lock order as the other equalizer methods: the instance monitor first, then its
             // lock.
@@ -387,7 +386,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
 
     /** Waits until no other thread holds the equalizer locks. */
     public final void init() {
-        Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
+        Equalizer2 equalizer2 = (Equalizer2) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
             }
@@ -395,7 +394,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
     }
 
     public final String getPreName(int i) {
-        Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
+        Equalizer2 equalizer2 = (Equalizer2) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
                 // An index below 0 or at or above getSdkLevel() yields an empty string instead of
@@ -419,7 +418,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
     }
 
     public final List getPresetList() {
-        Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
+        Equalizer2 equalizer2 = (Equalizer2) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
                 // Rebuilds whenever the list size does not match bandCount. The returned list is
@@ -441,7 +440,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
     }
 
     public final void setCustomLevels(Context context, int[] iArr) {
-        Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
+        Equalizer2 equalizer2 = (Equalizer2) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
                 equalizer2.sync();
@@ -456,7 +455,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
     }
 
     public final void selectPreset(int level) {
-        Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
+        Equalizer2 equalizer2 = (Equalizer2) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
                 // A static field is written under this instance's locks, so every Equalizer2
@@ -467,7 +466,7 @@ public class TaggedDelegate implements WidgetCallback, InsetsListener, StyleRead
     }
 
     public final boolean isAvailable() {
-        Equalizer2 equalizer2 = (Equalizer2) (EqualizerControl) target;
+        Equalizer2 equalizer2 = (Equalizer2) target;
         synchronized (equalizer2) {
             synchronized (equalizer2.lock) {
                 // The preset number is read before sync() runs.

@@ -1,7 +1,0 @@
-package audio;
-
-/**
- * The post-EQ model as the controller holds it.
- */
-public interface EqualizerControl {
-}
