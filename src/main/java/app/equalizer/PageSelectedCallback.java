@@ -27,18 +27,9 @@ public final class PageSelectedCallback extends ViewPager2.OnPageChangeCallback 
                 // Below API 29 the first knob page needs its knobs refreshed from the service
                 // levels.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && position == 0) {
-                    final GlycoMain activity = main;
-                    GlycoService service;
-                    int VALUE;
-
-                    service = activity.service;
                     // Stored levels are ten times the knob value, for example 500 gives 50.
-                    VALUE = service.bassBoostLevel / 10;
-                    activity.setSeekBarKnobState(VALUE);
-
-                    service = activity.service;
-                    VALUE = service.virtualizerLevel / 10;
-                    activity.setKnobState(VALUE);
+                    main.setSeekBarKnobState(main.service.bassBoostLevel / 10);
+                    main.setKnobState(main.service.virtualizerLevel / 10);
                 }
                 break;
             default:
