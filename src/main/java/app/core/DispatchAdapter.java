@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -804,7 +805,7 @@ public class DispatchAdapter implements
             }
             handled = true;
         } else if (itemId == R.id.theme) {
-            ((GlycoMain) ((WeakReference) ((android.support.v4.media.b_2) this.target).activityRef).get()).setRequestedOrientation(14);
+            ((GlycoMain) ((WeakReference) ((android.support.v4.media.b_2) this.target).activityRef).get()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             android.support.v4.media.b_2.showThemeDialog((android.support.v4.media.b_2) this.target);
             handled = true;
         } else if (itemId == R.id.operation_mode) {

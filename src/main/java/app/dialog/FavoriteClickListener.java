@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.content.pm.ActivityInfo;
+
 import fragment.BaseFragment;
 import fragment.FragmentRegistry;
 import fragment.TransactionRecord;
@@ -70,7 +72,7 @@ public final class FavoriteClickListener implements android.view.View.OnClickLis
                 }
                 transaction.pushToBackStack();
                 // keeps the current screen orientation while the sheet is open
-                manager.fragment.requireHostActivity().setRequestedOrientation(14);
+                manager.fragment.requireHostActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                 app.dialog.BottomSheetFragment bottomSheet = new app.dialog.BottomSheetFragment();
                 android.os.Bundle args = new android.os.Bundle();
                 args.putString("arg_title", title);

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public class FavoritesFragment extends Fragment {
                 ft.c();
                 // Orientation stays locked while the dialog is up, so a rotation cannot recreate
                 // it mid-input.
-                fragment.L().setRequestedOrientation(14); // Lock
+                fragment.L().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                 d = new LimitReachedDialog();
                 // Not cancelable: the dialog can only close through its buttons, which keeps the
                 // flag reset path single.
@@ -208,7 +209,7 @@ public class FavoritesFragment extends Fragment {
                 Fragment prev = fragment.L().C.A().C("save_dialog");
                 if (prev != null) ft.i(prev);
                 ft.c();
-                fragment.L().setRequestedOrientation(14); // Lock
+                fragment.L().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                 d = new SaveDialog();
                 d.T(false);
                 t = "save_dialog";
@@ -268,7 +269,7 @@ public class FavoritesFragment extends Fragment {
         synchronized (fragment.lock) {
             if (editDialogShowing) return;
             editDialogShowing = true;
-            fragment.L().setRequestedOrientation(14); // Lock
+            fragment.L().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             EditDialog d = new EditDialog();
             Bundle args = new Bundle();
             args.putString("arg_title", title);
@@ -286,7 +287,7 @@ public class FavoritesFragment extends Fragment {
         synchronized (fragment.lock) {
             if (deleteDialogShowing) return;
             deleteDialogShowing = true;
-            fragment.L().setRequestedOrientation(14); // Lock
+            fragment.L().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             DeleteDialog d = new DeleteDialog();
             Bundle args = new Bundle();
             args.putString("arg_title", title);

@@ -2,6 +2,7 @@ package io.github.zennozo.glycox.eqstrategy;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -38,19 +39,19 @@ public class CustomSpinner extends AppCompatSpinner {
                     Activity activity = (GlycoMain) ((PresetSpinnerHelper) controller.settings).main;
                     if (activity != null) {
                         // lock orientation
-                        activity.setRequestedOrientation(14);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                     }
                     break;
                 case 1:
                     activity = (GlycoMain) ((PresetSpinnerHelper) controller.settings).main;
                     if (activity != null) {
                         // lock orientation
-                        activity.setRequestedOrientation(14);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                     }
                     break;
                 default:
                     // lock orientation
-                    ((GlycoMain) ((PresetSpinnerHelper) controller.settings).main).setRequestedOrientation(14);
+                    ((GlycoMain) ((PresetSpinnerHelper) controller.settings).main).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                     break;
             }
         }

@@ -2,6 +2,7 @@ package io.github.zennozo.glycox.glycohome;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -23,7 +24,7 @@ public class RoutingActivity extends AppCompatActivity {
         super.onCreate(bundle);
         delegate.setKeepOnScreenCondition(() -> false);
         // lock orientation
-        setRequestedOrientation(14);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
         final Intent intent = getIntent();
         final String action = getIntent().getAction();
